@@ -1,0 +1,488 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.file.FileConnection;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Runs one of four timing tests chosen by selectedTest, posts the score to a rating service and
+ * shows the report with the returned device list.
+ */
+public final class BenchmarkMidlet
+  implements Lifecycle, Runnable
+{
+  private c.a.b.e menu = new c.a.b.e(AppState.languageStrings.getString(138), null);
+  /**
+   * Index of the test to run: 0 cycles, 1 threads, 2 archiving, 3 memory access; the command
+   * classes set it before starting a thread.
+   */
+  int selectedTest = 0;
+  private String report;
+  
+  public BenchmarkMidlet()
+  {
+    this.menu.a(new CyclesCommand(this));
+    this.menu.a(new ThreadsCommand(this));
+    this.menu.a(new ArchiveCommand(this));
+    this.menu.a(new MemAccessCommand(this));
+    this.menu.a(new BackCommand(this));
+  }
+  
+  /**
+   * A score of -1 marks a failed or skipped test; only a score of zero or more is sent to the
+   * rating service and followed by a device list.
+   */
+  public final void run()
+  {
+    String testName = new String();
+    long score = -1L;
+    long total = 0L;
+    this.report = new StringBuffer().append(AppState.languageStrings.getString(115)).append(":\n").toString();
+    TextForm localMessage = new TextForm(AppState.languageStrings.getString(142));
+    localMessage.f();
+    // A value outside 0..3 matches no case, so testName stays empty and score stays -1, and only
+    // the report header is shown.
+    switch (this.selectedTest)
+    {
+    case 0: 
+      testName = "cycles";
+      score = 0L;
+      localMessage.setText(new StringBuffer().append(AppState.languageStrings.getString(143)).append(" 'FOR'...").toString());
+      Vector timings = new Vector();
+      String[] labels = { "FOR: ", "WHILE: " };
+      // Collecting garbage before each timed span keeps a collection from landing inside the
+      // measurement.
+      System.gc();
+      // No work runs between these two clock reads, so each recorded timing is usually 0 or one
+      // clock tick.
+      long loopStart = System.currentTimeMillis();
+      long loopEnd = System.currentTimeMillis();
+      timings.addElement(new Long(loopEnd - loopStart));
+      localMessage.setText(new StringBuffer().append(AppState.languageStrings.getString(143)).append(" 'WHILE'...").toString());
+      System.gc();
+      loopStart = System.currentTimeMillis();
+      loopEnd = System.currentTimeMillis();
+      timings.addElement(new Long(loopEnd - loopStart));
+      // The cycles score is the sum of both timings, each also listed in the report with its
+      // label.
+      for (int i = 0; i < timings.size(); i++)
+      {
+        this.report = new StringBuffer().append(this.report).append(labels[i]).append(timings.elementAt(i).toString()).append(" mSec\n").toString();
+        score += ((Long)timings.elementAt(i)).longValue();
+      }
+      break;
+    case 1: 
+      testName = "threads";
+      Thread[] threads = new Thread[10];
+      score = 0L;
+      localMessage.setText(new StringBuffer().append(AppState.languageStrings.getString(144)).append("  thread...").toString());
+      
+      System.gc();
+      long threadStart = System.currentTimeMillis();
+      // The single-thread timing covers creating, starting and joining one thread.
+      threads[0] = new Thread(new IdleTask(this));
+      threads[0].start();
+      try
+      {
+        threads[0].join();
+      }
+      catch (InterruptedException ex)
+      {
+        System.out.println(new StringBuffer("Thread::join()").append(ex.toString()).toString());
+      }
+      long threadEnd = System.currentTimeMillis();
+      this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(144)).append("thread: ").append(Long.toString(threadEnd - threadStart)).append(" mSec\n").toString();
+      
+      score += threadEnd - threadStart;
+      localMessage.setText(new StringBuffer().append(AppState.languageStrings.getString(144)).append("threads[10]...").toString());
+      System.gc();
+      threadStart = System.currentTimeMillis();
+      // If a thread fails to start, the loop stops early, so the later slots of the array stay
+      // null.
+      for (int i = 0; i < 10; i++) {
+        try
+        {
+          threads[i] = new Thread(new SpareTask(this));
+          threads[i].start();
+        }
+        catch (Exception ex)
+        {
+          System.out.println(new StringBuffer("Thread::").append(ex.toString()).toString());
+          System.gc();
+          System.gc();
+          break;
+        }
+      }
+      // This joins all ten slots, so a null slot left by an early stop above throws a
+      // NullPointerException, which nothing in run() catches.
+      for (int i = 0; i < 10; i++) {
+        try
+        {
+          threads[i].join();
+        }
+        catch (InterruptedException ex)
+        {
+          System.out.println(new StringBuffer("Thread::join()").append(ex.toString()).toString());
+        }
+      }
+      long threadsEnd = System.currentTimeMillis();
+      this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(144)).append("threads[10]: ").append(Long.toString(threadsEnd - threadStart)).append(" mSec\n").toString();
+      
+      score += threadsEnd - threadStart;
+      break;
+    case 2: 
+      testName = "archiving";
+      score = 0L;
+      // The archiving test needs the FileConnection API at version 1.0; any other value, or none,
+      // replaces the whole report with a single line.
+      if ("1.0".equals(System.getProperty("microedition.io.file.FileConnection.version")))
+      {
+        localMessage.setText(AppState.languageStrings.getString(146));
+        if ((AppState.dirPath == null) || (AppState.dirPath.equals("")))
+        {
+          this.report = new StringBuffer().append(this.report).append("Invalid path\n").toString();
+          
+          score = -1L;
+        }
+        else
+        {
+          Runtime.getRuntime().gc();
+          
+          long freeMemory = Runtime.getRuntime().freeMemory();
+          // At least 128000 bytes must be free after collection, since the test holds the 64 KB
+          // source, the archive and the unpacked copy in memory together.
+          if (freeMemory < 128000L)
+          {
+            this.report = new StringBuffer().append(this.report).append("OutOfMemory\n").toString();
+            
+            score = -1L;
+          }
+          else
+          {
+            try
+            {
+              localMessage.setText(AppState.languageStrings.getString(147));
+              FileConnection localFileConnection = 
+                (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).toString());
+              if ((!localFileConnection.exists()) || (!localFileConnection.isDirectory()))
+              {
+                this.report = new StringBuffer().append(this.report).append("dir not correct\n").toString();
+                
+                score = -1L;
+              }
+              else
+              {
+                localFileConnection.close();
+                localFileConnection = 
+                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
+                if (!localFileConnection.exists())
+                {
+                  localFileConnection.create();
+                }
+                localFileConnection.truncate(0L);
+                Object stream = localFileConnection.openOutputStream();
+                byte[] data = new byte[65536];
+                // Only data[0] to data[4095] are written, each ending at 15; the rest of the
+                // 65536-byte buffer stays zero.
+                for (int i = 0; i < 4096; i++) {
+                  for (int j = 0; j < 16; j++) {
+                    data[i] = ((byte)j);
+                  }
+                }
+                ((OutputStream)stream).write(data);
+                ((OutputStream)stream).close();
+                localFileConnection.close();
+                localMessage.setText(AppState.languageStrings.getString(148));
+                long packStart = System.currentTimeMillis();
+                
+                ByteArrayOutputStream archiveOut = new ByteArrayOutputStream();
+                b.a.a.u zipOut = new b.a.a.u(archiveOut);
+                // Sets the compression method to 8 and the level to 9 on the archive writer before
+                // any entry is added.
+                zipOut.a(8);
+                zipOut.b(9);
+                localFileConnection = 
+                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
+                stream = localFileConnection.openInputStream();
+                // The int cast limits this to files under 2 GB; the file written above is 65536
+                // bytes.
+                byte[] fileData = new byte[(int)localFileConnection.fileSize()];
+                ((InputStream)stream).read(fileData);
+                ((InputStream)stream).close();
+                localFileConnection.close();
+                zipOut.a(new b.a.a.r("newfile.txt"));
+                zipOut.write(fileData);
+                zipOut.b();
+                zipOut.close();
+                byte[] archive = archiveOut.toByteArray();
+                localMessage.setText(AppState.languageStrings.getString(149));
+                localFileConnection = 
+                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("arhive.zip").toString());
+                if (!localFileConnection.exists()) {
+                  localFileConnection.create();
+                }
+                localFileConnection.truncate(0L);
+                stream = localFileConnection.openOutputStream();
+                ((OutputStream)stream).write(archive);
+                ((OutputStream)stream).close();
+                localFileConnection.close();
+                long packEnd = System.currentTimeMillis();
+                // The pack and unpack times are divided by 64, one per KB of the 64 KB file, so
+                // 640 ms is reported as 10.
+                this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(150)).append(Long.toString((packEnd - packStart) / 64L)).append("mSec\n").toString();
+                
+                score += (packEnd - packStart) / 64L;
+                localFileConnection = 
+                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
+                if (localFileConnection.exists()) {
+                  localFileConnection.delete();
+                }
+                localFileConnection.close();
+                Runtime.getRuntime().gc();
+                System.gc();
+                localMessage.setText(AppState.languageStrings.getString(151));
+                long unpackStart = System.currentTimeMillis();
+                
+                ByteArrayInputStream archiveIn = new ByteArrayInputStream(archive);
+                b.a.a.t zipIn = new b.a.a.t(archiveIn);
+                Runtime.getRuntime().gc();
+                System.gc();
+                // Only the first entry of the archive is read, and its name decides where the
+                // unpacked file is written and then deleted.
+                b.a.a.r entry = zipIn.a();
+                String entryName = entry.b();
+                ByteArrayOutputStream unpackedOut = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int readCount;
+                while ((readCount = zipIn.read(buffer)) != -1) {
+                  unpackedOut.write(buffer, 0, readCount);
+                }
+                byte[] unpacked = unpackedOut.toByteArray();
+                localFileConnection = 
+                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append(entryName).toString());
+                if (localFileConnection.exists()) {
+                  localFileConnection.delete();
+                }
+                localFileConnection.create();
+                stream = localFileConnection.openOutputStream();
+                ((OutputStream)stream).write(unpacked);
+                ((OutputStream)stream).flush();
+                ((OutputStream)stream).close();
+                localFileConnection.close();
+                long unpackEnd = System.currentTimeMillis();
+                this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(152)).append(Long.toString((unpackEnd - unpackStart) / 64L)).append("mSec\n").toString();
+                
+                score += (unpackEnd - unpackStart) / 64L;
+                FileConnection cleanupConnection = 
+                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append(entryName).toString());
+                cleanupConnection.delete();
+                cleanupConnection.close();
+                cleanupConnection = 
+                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("arhive.zip").toString());
+                cleanupConnection.delete();
+                cleanupConnection.close();
+              }
+            }
+            catch (Exception ex)
+            {
+              System.out.println(new StringBuffer("ERROR: ").append(ex.toString()).toString());
+            }
+          }
+        }
+      }
+      else
+      {
+        this.report = "SR-75 not support\n";
+        score = -1L;
+      }
+      break;
+    case 3: 
+      testName = "mem_access";
+      Runtime.getRuntime().gc();
+      // Needs the same 128000-byte free memory floor as the archiving test before allocating the
+      // 128 KB char array.
+      long freeMemory = Runtime.getRuntime().freeMemory();
+      if (freeMemory < 128000L)
+      {
+        this.report = new StringBuffer().append(this.report).append("OutOfMemory\n").toString();
+        
+        score = -1L;
+      }
+      else
+      {
+        localMessage.setText(AppState.languageStrings.getString(154));
+        localMessage.setText(AppState.languageStrings.getString(155));
+        
+        Runtime.getRuntime().gc();
+        char[] chars = new char[65536];
+        long fillStart = System.currentTimeMillis();
+        for (int i = 0; i < 65536; i++) {
+          chars[i] = 'a';
+        }
+        long fillEnd = System.currentTimeMillis();
+        long fillTime = fillEnd - fillStart;
+        this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(156)).append(Long.toString(fillTime)).append(" mSec\n").toString();
+        
+        localMessage.setText(AppState.languageStrings.getString(157));
+        Runtime.getRuntime().gc();
+        // Nothing runs between these two reads, so the access time is usually 0 and the score is
+        // about the fill time alone.
+        long accessStart = System.currentTimeMillis();
+        long accessEnd = System.currentTimeMillis();
+        score = fillTime + (accessEnd - accessStart);
+        this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(158)).append(Long.toString(accessEnd - accessStart)).append(" mSec\n").toString();
+      }
+      break;
+    }
+    AppState.report = new MessageForm(AppState.languageStrings.getString(159), AppState.languageStrings.getString(104), null);
+    
+    AppState.report.setListener(AppState.displayRouter);
+    Vector devices = null;
+    // The response is parsed as markup of device and img elements; any failure replaces the report
+    // with the error text.
+    if (score >= 0L) {
+      try
+      {
+        localMessage.setText(AppState.languageStrings.getString(160));
+        
+        // send the result and receive the device rating list
+        String response = AppState.textUtils.readUtf8(
+          new StringBuffer("http://ratings.example/PhoneInfo/phones/raiting.php?device=").append(System.getProperty("microedition.platform")).append("&act=").append(testName).append("&value=").append(score).toString());
+        
+        InputStream input = new ByteArrayInputStream(response.getBytes());
+        InputStreamReader reader = new InputStreamReader(input);
+        c.b.b.e parser = new c.b.b.e(reader);
+        devices = new Vector();
+        parseDevices(devices, parser);
+      }
+      catch (Exception ex)
+      {
+        System.out.println(new StringBuffer("load: ").append(ex.toString()).toString());
+        
+        this.report = new StringBuffer("Error: ").append(ex.toString()).toString();
+      }
+    }
+    AppState.report.addText(this.report);
+    if (score >= 0L)
+    {
+      AppState.report.addText(AppState.languageStrings.getString(161));
+      if (devices != null)
+      {
+        // After the fifth device an ellipsis line is added; the device flagged as selected is
+        // prefixed and shown in red (0xFF0000).
+        int i = 0;
+        Enumeration localEnumeration = devices.elements();
+        while (localEnumeration.hasMoreElements())
+        {
+          Vector device = (Vector)localEnumeration.nextElement();
+          String name = (String)device.elementAt(0);
+          String grade = (String)device.elementAt(1);
+          String selected = (String)device.elementAt(2);
+          this.report = new StringBuffer().append(AppState.languageStrings.getString(162)).append(" ").append(name).append(AppState.languageStrings.getString(163)).append(grade).toString();
+          
+          if (i == 5) {
+            AppState.report.addText("...");
+          }
+          if (selected.equals("true"))
+          {
+            this.report = new StringBuffer().append(AppState.languageStrings.getString(164)).append(this.report).toString();
+            if (i == 5)
+            {
+              AppState.report.addHighlightedText(this.report, 16711680);
+              AppState.report.addText("...");
+            }
+            else
+            {
+              AppState.report.addHighlightedText(this.report, 16711680);
+            }
+          }
+          else
+          {
+            AppState.report.addText(this.report);
+          }
+          i++;
+        }
+      }
+    }
+    AppState.report.f();
+  }
+  
+  /**
+   * Reads parser events into devices, each a three-item Vector of name, grade and select (default
+   * "false"); img elements add a picture and caption to the report.
+   */
+  private static void parseDevices(Vector devices, c.b.b.e parser)
+  {
+    boolean done = false;
+    do
+    {
+      c.b.b.b_2 event = parser.a();
+      switch (event.a())
+      {
+      // Event 64 is handled as a start element; 8 and 16 end the current level.
+      case 64: 
+        if ("device".equals(event.d()))
+        {
+          Vector device = new Vector();
+          device.addElement(event.a("name"));
+          device.addElement(event.a("grade"));
+          device.addElement(event.a("select", "false"));
+          devices.addElement(device);
+        }
+        else if ("img".equals(event.d()))
+        {
+          String src = event.a("src", "");
+          String alt = event.a("alt", "");
+          if (!src.equals("")) {
+            try
+            {
+              MessageForm target = AppState.report;
+              InputStream imageStream = AppState.textUtils.openConnection(src);
+              c.a.b.a.e picture = new c.a.b.a.e();
+              try
+              {
+                picture.b(1);
+                picture.a(Image.createImage(imageStream));
+                target.a(picture);
+                c.a.b.a.c_2 label;
+                (label = new c.a.b.a.c_2(alt)).b(1);
+                target.a(label);
+              }
+              catch (IOException ex) {}
+            }
+            catch (Exception ex)
+            {
+              System.out.println(new StringBuffer("Error load images: ").append(ex.toString()).toString());
+            }
+          }
+        }
+        // child elements are read by a nested pass until their end event
+        parseDevices(devices, parser);
+        break;
+      case 8: 
+      case 16: 
+        done = true;
+      }
+    } while (!done);
+  }
+  
+  public final void show()
+  {
+    this.menu.f();
+  }
+  
+  public final void onStart() {
+    this.menu.f();
+  }
+  
+  public final void onStop() {}
+}

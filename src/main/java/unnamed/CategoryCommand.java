@@ -1,0 +1,36 @@
+package unnamed;
+
+final class CategoryCommand implements c.a.b.f {
+    private final StartupTask owner;
+
+    CategoryCommand(StartupTask startup) {
+        owner = startup;
+    }
+
+    public final String a() {
+        return Globals.languageStrings.entryValue(8);
+    }
+
+    /**
+     * Section 1 must be parsed before the body fields are read.
+     */
+    public final void b() {
+        StartupTask.getPhoneDatabase(owner).parseSection(1);
+        Globals.report =
+          new MessageForm(Globals.languageStrings.entryValue(8),
+                               Globals.languageStrings.entryValue(104), null);
+        // Going back from the report returns to the main menu.
+        Globals.report.setListener(Globals.reportBuilder);
+        Globals.report.addText(Globals.languageStrings.entryValue(9) +
+                             StartupTask.getPhoneDatabase(owner).body.first);
+        Globals.report.addText(Globals.languageStrings.entryValue(10) +
+                             StartupTask.getPhoneDatabase(owner).body.second);
+        Globals.report.addText(Globals.languageStrings.entryValue(11) +
+                             StartupTask.getPhoneDatabase(owner).body.third);
+        Globals.report.addText(Globals.languageStrings.entryValue(12) +
+                             StartupTask.getPhoneDatabase(owner).body.fourth);
+        Globals.report.addText(Globals.languageStrings.entryValue(13) +
+                             StartupTask.getPhoneDatabase(owner).body.fifth);
+        Globals.report.f();
+    }
+}

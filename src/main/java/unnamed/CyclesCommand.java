@@ -1,0 +1,27 @@
+package unnamed;
+
+final class CyclesCommand
+  implements c.a.b.f
+{
+  private final BenchmarkMidlet owner;
+  
+  CyclesCommand(BenchmarkMidlet paramBenchmarkMidlet)
+  {
+    this.owner = paramBenchmarkMidlet;
+  }
+  
+  public final String a()
+  {
+    return AppState.languageStrings.getString(139);
+  }
+  
+  /**
+   * Selects the cycles test and runs it on a new thread through AppState.displayRouter.
+   */
+  public final void b()
+  {
+    this.owner.selectedTest = 0;
+    Thread localThread = new Thread(AppState.displayRouter);
+    localThread.start();
+  }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+final class DeviceInfoCommand implements c.a.b.f {
+    private final StartupTask owner;
+
+    /**
+     * Holds the startup task so it can read its parsed phone database.
+     */
+    DeviceInfoCommand(StartupTask startup) {
+        owner = startup;
+    }
+
+    public final String a() {
+        return Globals.languageStrings.entryValue(1);
+    }
+
+    /**
+     * Section 0 must be parsed before the general fields are read.
+     */
+    public final void b() {
+        StartupTask.getPhoneDatabase(owner).parseSection(0);
+        Globals.report =
+          new MessageForm(Globals.languageStrings.entryValue(1),
+                               Globals.languageStrings.entryValue(104), null);
+        // Going back from the report returns to the main menu through the startup task's onStart.
+        Globals.report.setListener(Globals.reportBuilder);
+        Globals.report.addText(Globals.languageStrings.entryValue(2) +
+                             StartupTask.getPhoneDatabase(owner).general.first);
+        Globals.report.addText(Globals.languageStrings.entryValue(3) +
+                             StartupTask.getPhoneDatabase(owner).general.second);
+        Globals.report.addText(Globals.languageStrings.entryValue(4) +
+                             StartupTask.getPhoneDatabase(owner).general.third);
+        Globals.report.addText(Globals.languageStrings.entryValue(5) +
+                             StartupTask.getPhoneDatabase(owner).general.fourth);
+        Globals.report.addText(Globals.languageStrings.entryValue(6) +
+                             StartupTask.getPhoneDatabase(owner).general.fifth);
+        Globals.report.addText(Globals.languageStrings.entryValue(7) +
+                             StartupTask.getPhoneDatabase(owner).general.sixth);
+        Globals.report.f();
+    }
+}

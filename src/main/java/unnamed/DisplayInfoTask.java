@@ -1,0 +1,89 @@
+package unnamed;
+
+import app.ui.menu.MenuAction;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * Menu entry that mixes section 5 data with live values taken from the canvas and the display.
+ */
+final class DisplayInfoTask implements MenuAction {
+    private final StartupTask owner;
+
+    DisplayInfoTask(StartupTask owner) {
+        this.owner = owner;
+    }
+
+    public final String getTitle() {
+        return AppState.languageStrings.entryValue(42);
+    }
+
+    public final void execute() {
+        // Section 5 is parsed before the stored fields are read; the fields computed below are
+        // then overwritten.
+        StartupTask.getPhoneDatabase(owner).parseSection(5);
+        AppState.report = new MessageForm(AppState.languageStrings
+                .entryValue(42),
+                AppState.languageStrings.entryValue(104),
+                null);
+        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.addText(AppState.languageStrings.entryValue(43)
+                + StartupTask.getPhoneDatabase(owner).display.name);
+        AppState.report.addText(AppState.languageStrings.entryValue(44)
+                + StartupTask.getPhoneDatabase(owner).display.type);
+        AppState.report.addText(AppState.languageStrings.entryValue(45)
+                + StartupTask.getPhoneDatabase(owner).display.dimensions);
+        // The resolution is taken live from the menu canvas and written into the database before
+        // it is shown.
+        Canvas c = StartupTask.getMenu(owner).getCanvas();
+        // Height comes first, so a 240 wide by 320 high canvas reads "320x240".
+        StartupTask.getPhoneDatabase(owner).display.resolution =
+                c.getHeight() + "x" + c.getWidth();
+        AppState.report.addText(AppState.languageStrings.entryValue(132)
+                + StartupTask.getPhoneDatabase(owner)
+                .display.resolution);
+        // The colour mode label is chosen from the display's colour capability.
+        if (owner.display.isColor()) {
+            StartupTask.getPhoneDatabase(owner).display.colorMode =
+                    AppState.languageStrings.entryValue(133);
+        } else {
+            StartupTask.getPhoneDatabase(owner).display.colorMode =
+                    AppState.languageStrings.entryValue(134);
+        }
+        AppState.report.addText(AppState.languageStrings.entryValue(135)
+                + StartupTask.getPhoneDatabase(owner)
+                .display.colorMode);
+        AppState.report.addText(AppState.languageStrings.entryValue(46)
+                + StartupTask.getPhoneDatabase(owner).display.depth);
+        // The colour count is written into the colors field and shown right away.
+        StartupTask.getPhoneDatabase(owner).display.colors = Integer.toString(
+                owner.display.numColors());
+        AppState.report.addText(AppState.languageStrings.entryValue(136)
+                + StartupTask.getPhoneDatabase(owner)
+                .display.colors);
+        // The same field is then reused for the alpha level count, so after this step it holds
+        // alpha levels, not colours.
+        StartupTask.getPhoneDatabase(owner).display.colors = Integer.toString(
+                owner.display.numAlphaLevels());
+        String alphaLevels = StartupTask.getPhoneDatabase(owner).display.colors;
+        AppState.report.addText(AppState.languageStrings.entryValue(137)
+                + alphaLevels);
+        // This row prints the parsed alphaLevels field, which is separate from the live count
+        // shown just above it.
+        AppState.report.addText(AppState.languageStrings.entryValue(47)
+                + StartupTask.getPhoneDatabase(owner).display.alphaLevels);
+        AppState.report.addText(AppState.languageStrings.entryValue(48)
+                + StartupTask.getPhoneDatabase(owner).display.refresh);
+        AppState.report.addText(AppState.languageStrings.entryValue(49)
+                + StartupTask.getPhoneDatabase(owner).display.orientation);
+        AppState.report.addText(AppState.languageStrings.entryValue(50)
+                + StartupTask.getPhoneDatabase(owner).display.pixelFormat);
+        AppState.report.addText(AppState.languageStrings.entryValue(51)
+                + StartupTask.getPhoneDatabase(owner).display.backlight);
+        AppState.report.addText(AppState.languageStrings.entryValue(52)
+                + StartupTask.getPhoneDatabase(owner).display.touch);
+        AppState.report.addText(AppState.languageStrings.entryValue(53)
+                + StartupTask.getPhoneDatabase(owner).display.other);
+        AppState.report.show();
+    }
+}

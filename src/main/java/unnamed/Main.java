@@ -1,0 +1,29 @@
+package unnamed;
+
+import javax.microedition.midlet.MIDlet;
+
+public class Main extends MIDlet {
+
+    @Override
+    public void startApp() {
+        // startApp can run again after a pause, so the null check makes the setup and the loader
+        // thread happen only on the first start.
+        if (Globals.midlet == null) {
+            Globals.midlet = this;
+            c.a.b.h.a(this);
+            Globals.reportBuilder = new StartupTask();
+            Globals.reportBuilder.startLoading();
+        }
+    }
+
+    @Override
+    public void pauseApp() {
+        System.gc();
+    }
+
+    @Override
+    public void destroyApp(boolean unconditional) {
+        System.gc();
+        notifyDestroyed();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+final class ServerInfoCommand implements c.a.b.f {
+    private final StartupTask owner;
+
+    ServerInfoCommand(StartupTask startup) {
+        owner = startup;
+    }
+
+    public final String a() {
+        return Globals.languageStrings.entryValue(78);
+    }
+
+    /**
+     * Section 9 fills the multimedia fields that this report reads.
+     */
+    public final void b() {
+        StartupTask.getPhoneDatabase(owner).parseSection(9);
+        Globals.report =
+          new MessageForm(Globals.languageStrings.entryValue(78),
+                               Globals.languageStrings.entryValue(104), null);
+        // Going back from the report returns to the main menu through the startup task's onStart.
+        Globals.report.setListener(Globals.reportBuilder);
+        Globals.report.addText(Globals.languageStrings.entryValue(79) +
+                             StartupTask.getPhoneDatabase(owner).multimedia.first);
+        Globals.report.addText(Globals.languageStrings.entryValue(80) +
+                             StartupTask.getPhoneDatabase(owner).multimedia.second);
+        Globals.report.addText(Globals.languageStrings.entryValue(81) +
+                             StartupTask.getPhoneDatabase(owner).multimedia.third);
+        Globals.report.addText(Globals.languageStrings.entryValue(82) +
+                             StartupTask.getPhoneDatabase(owner).multimedia.fourth);
+        Globals.report.addText(Globals.languageStrings.entryValue(83) +
+                             StartupTask.getPhoneDatabase(owner).multimedia.fifth);
+        Globals.report.addText(Globals.languageStrings.entryValue(84) +
+                             StartupTask.getPhoneDatabase(owner).multimedia.sixth);
+        Globals.report.f();
+    }
+}

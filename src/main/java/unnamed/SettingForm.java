@@ -1,0 +1,202 @@
+package unnamed;
+
+import java.util.Date;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.rms.RecordStoreException;
+
+import storage.rms.RecordStorage;
+import ui.toolkit.form.Form;
+import ui.toolkit.form.FormHost;
+import ui.toolkit.form.item.CheckBoxItem;
+import ui.toolkit.form.item.ChoiceItem;
+import ui.toolkit.form.item.LabelItem;
+import ui.toolkit.form.item.TextFieldItem;
+
+/**
+ * Settings screen; saveSettings copies the item values into AppState and saves them to the
+ * "PhoneInfoSetting" record store.
+ */
+public final class SettingForm extends Form {
+
+	private final FormHost host;
+	private ChoiceItem settingsList;
+	private ChoiceItem optionList;
+	private CheckBoxItem notifyCheck;
+	private CheckBoxItem enabledCheck;
+	private ChoiceItem periodChoice;
+	private int savedIndex;
+	private LabelItem titleItem;
+	private TextFieldItem infoItem;
+
+	public SettingForm(final FormHost _host) {
+		this.host = _host;
+		setTitle(AppState.languageStrings.entryValue(85));
+		setCommands(AppState.languageStrings.entryValue(102),
+				AppState.languageStrings.entryValue(103));
+		// settings List
+		settingsList = new ChoiceItem();
+		settingsList.setLabel(AppState.languageStrings.entryValue(86));
+		for (int i = 0; i < AppState.languageStrings.lines.length; i++) {
+			// Each language line is shown by the text before its first "=".
+			settingsList.addOption(HttpTextUtils.splitString(AppState.languageStrings.lines[i], "=")[0]);
+		}
+		// Kept so saveSettings can tell whether the language selection changed.
+		savedIndex = AppState.languageStrings.index;
+		settingsList.setSelectedIndex(savedIndex);
+		append(settingsList);
+		// options List
+		optionList = new ChoiceItem();
+		optionList.setLabel(AppState.languageStrings.entryValue(87));
+		for (int i = 0; i < AppState.infoCollector.size(); i++) {
+			optionList.addOption(AppState.infoCollector.getName(i));
+		}
+		optionList.setSelectedIndex(AppState.infoCollector.getSelectedIndex());
+		append(optionList);
+		// "Enabled" checkBox
+		enabledCheck = new CheckBoxItem();
+		enabledCheck.setLabel(AppState.languageStrings.entryValue(122));
+		enabledCheck.setChecked(AppState.enabledFlag > 0);
+		append(enabledCheck);
+		// "Expiration period" Choice
+		periodChoice = new ChoiceItem();
+		periodChoice.setLabel(AppState.languageStrings.entryValue(123));
+		periodChoice.addOption(AppState.languageStrings.entryValue(124));
+		periodChoice.addOption(AppState.languageStrings.entryValue(125));
+		periodChoice.addOption(AppState.languageStrings.entryValue(126));
+		// periodIndex must be 0 to 2 to match the three options added above.
+		periodChoice.setSelectedIndex(AppState.periodIndex);
+		append(periodChoice);
+		// Information StringItem
+		titleItem = new LabelItem(AppState.languageStrings.entryValue(127));
+		titleItem.setFont(Font.getFont(
+				Font.FACE_PROPORTIONAL,
+				Font.STYLE_PLAIN,
+				Font.SIZE_SMALL
+				));
+		titleItem.setColor(0x00FF0000);
+		append(titleItem);
+		// checkBox that clears the stored data
+		notifyCheck = new CheckBoxItem();
+		notifyCheck.setLabel(AppState.languageStrings.entryValue(88));
+		notifyCheck.setChecked(false);
+		append(notifyCheck);
+		// Phone information text item
+		infoItem = new TextFieldItem();
+		infoItem.setLabel(AppState.languageStrings.entryValue(145));
+		infoItem.setText(AppState.phoneInfoText);
+		append(infoItem);
+	}
+
+	protected final void onShow() {
+		// Showing this form returns straight to the previous screen.
+		this.host.goBack();
+	}
+
+	protected final void saveSettings() {
+
+		// A single timestamp taken here is the base for the expiry time below.
+		AppState.currentDate = null;
+		AppState.currentDate = new Date();
+
+		AppState.settingsValue = settingsList.getSelectedIndex();
+		// changedFlag is only ever set to 1 here, never cleared.
+		if(AppState.settingsValue != savedIndex) {
+			AppState.changedFlag = 1;
+		}
+
+		AppState.optionValue = optionList.getSelectedIndex();
+
+		if (enabledCheck.isChecked()) {
+			AppState.enabledFlag = 1;
+			AppState.periodIndex = periodChoice.getSelectedIndex();
+			// The offsets are in milliseconds: one week is 7 x 86,400,000 = 604,800,000; four
+			// weeks is 2,419,200,000; 48 weeks is 29,030,400,000. Any other index keeps the old
+			// expiryTime.
+			switch (AppState.periodIndex) {
+
+				case 0x00:
+					// one week
+					AppState.expiryTime = AppState.currentDate.getTime() + 604800000L;
+					break;
+				case 0x01:
+					// four weeks
+					AppState.expiryTime = AppState.currentDate.getTime() + 2419200000L;
+					break;
+				case 0x02:
+					// 48 weeks
+					AppState.expiryTime = AppState.currentDate.getTime() + 29030400000L;
+					break;
+			}
+
+		} else {
+			// When disabled, periodIndex and expiryTime keep their previous values and are still
+			// saved.
+			AppState.enabledFlag = 0;
+		}
+
+		AppState.phoneInfoText = infoItem.getText();
+
+		if (notifyCheck.isChecked()) {
+			// Clear both record stores; failures are ignored
+			try {
+				// Both stores are opened, creating them if missing, so deleteStore has an instance
+				// to act on.
+				AppState.settingsStore = new RecordStorage("PhoneInfoSetting", true);
+				AppState.baseStore = new RecordStorage("PhoneInfoBase", true);
+
+				AppState.settingsStore.deleteStore();
+				AppState.baseStore.deleteStore();
+
+				AppState.settingsStore = null;
+				AppState.baseStore = null;
+			} catch(Exception e) {}
+
+		}
+
+		try {
+			// This runs after a possible delete, but the store is then recreated empty, and
+			// saveToRecordStore writes only when it already holds more than one record.
+			saveToRecordStore();
+		} catch(RecordStoreException e) {
+			System.out.println("Setting.java: acceptNotify() {"
+					+ e.toString()
+					+ "}");
+			e.printStackTrace();
+		}
+		// The report is rebuilt even when saving fails.
+		AppState.reportBuilder.rebuild();
+	}
+
+	public static void saveToRecordStore() throws RecordStoreException {
+
+			try {
+				AppState.settingsStore = new RecordStorage("PhoneInfoSetting", true);
+				// Records 1 to 7 are overwritten only when they already exist; a new or nearly
+				// empty store gets no records written.
+				if(AppState.settingsStore.getNumRecords() > 1) {
+					AppState.settingsStore.setRecord(1, Integer.toString(AppState.settingsValue).getBytes());
+					AppState.settingsStore.setRecord(2, Integer.toString(AppState.optionValue).getBytes());
+					AppState.settingsStore.setRecord(3, Integer.toString(AppState.enabledFlag).getBytes());
+					AppState.settingsStore.setRecord(4, Integer.toString(AppState.periodIndex).getBytes());
+					AppState.settingsStore.setRecord(5, Long.toString(AppState.expiryTime).getBytes());
+					AppState.settingsStore.setRecord(6, Integer.toString(AppState.changedFlag).getBytes());
+					// Record 7 holds the free text; a null phoneInfoText throws here and is
+					// rethrown as RecordStoreException.
+					AppState.settingsStore.setRecord(7, AppState.phoneInfoText.getBytes());
+				}
+			} catch(Exception e) {
+				// Any failure, including a runtime one, is reported to the caller as
+				// RecordStoreException.
+				throw new RecordStoreException("RecordStoreException: "
+						+ e.toString());
+			} finally {
+				// If the constructor failed, settingsStore may still refer to an earlier instance
+				// or be null, and close would then act on that or throw.
+				AppState.settingsStore.close();
+				AppState.settingsStore = null;
+			}
+
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SettingsCommand implements c.a.b.f {
+    SettingsCommand(StartupTask startup) {
+    }
+
+    public final String a() {
+        return Globals.languageStrings.entryValue(138);
+    }
+
+    /**
+     * A new BenchmarkMidlet is made on each selection and stored globally before start3 is called.
+     */
+    public final void b() {
+        Globals.displayRouter = new BenchmarkMidlet();
+		Globals.displayRouter.start3();
+    }
+}

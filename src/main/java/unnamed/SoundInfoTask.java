@@ -1,0 +1,42 @@
+package unnamed;
+
+import app.ui.menu.MenuAction;
+
+/**
+ * Menu entry that lists the power fields after parsing section 7.
+ */
+final class SoundInfoTask implements MenuAction {
+    private final StartupTask owner;
+
+    SoundInfoTask(StartupTask owner) {
+        this.owner = owner;
+    }
+
+    public final String getTitle() {
+        return AppState.languageStrings.entryValue(62);
+    }
+
+    public final void execute() {
+        // Section 7 is parsed before the power fields are read.
+        StartupTask.getPhoneDatabase(owner).parseSection(7);
+        AppState.report = new MessageForm(AppState.languageStrings
+                .entryValue(62),
+                AppState.languageStrings.entryValue(104),
+                null);
+        AppState.report.setListener(AppState.reportBuilder);
+        // Labels 63 to 68 line up with the fields that follow, one row each, in this fixed order.
+        AppState.report.addText(AppState.languageStrings.entryValue(63)
+                + StartupTask.getPhoneDatabase(owner).power.batteryType);
+        AppState.report.addText(AppState.languageStrings.entryValue(64)
+                + StartupTask.getPhoneDatabase(owner).power.standby);
+        AppState.report.addText(AppState.languageStrings.entryValue(65)
+                + StartupTask.getPhoneDatabase(owner).power.talkTime);
+        AppState.report.addText(AppState.languageStrings.entryValue(66)
+                + StartupTask.getPhoneDatabase(owner).power.charging);
+        AppState.report.addText(AppState.languageStrings.entryValue(67)
+                + StartupTask.getPhoneDatabase(owner).power.voltage);
+        AppState.report.addText(AppState.languageStrings.entryValue(68)
+                + StartupTask.getPhoneDatabase(owner).power.capacity);
+        AppState.report.show();
+    }
+}

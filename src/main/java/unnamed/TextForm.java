@@ -1,0 +1,26 @@
+package unnamed;
+
+import ui.toolkit.form.Form;
+import ui.toolkit.form.item.TextItem;
+
+/**
+ * Read-only text screen that shows one text item and no commands.
+ */
+public final class TextForm extends Form {
+
+	private TextItem textField;
+
+	public TextForm(final String title) {
+		setTitle(title);
+		setCommands(null,null);
+		textField = new TextItem();
+	}
+
+	public final void setText(final String text) {
+		// Clearing first keeps repeated calls from appending the same item more than once.
+		deleteAll();
+		textField.setText(text);
+		append(textField);
+	}
+
+}
