@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Shared application state held in the static fields of this class.
  */
-public final class AppState {
+public class AppState {
     // Cross-cutting references
     static Main midlet;
     /**
@@ -36,4 +36,15 @@ public final class AppState {
     static int pageIndex;
     static String message;
     static Date startedAt;
+
+    // Settings, records 1 to 7 of "PhoneInfoSetting", and the phone data text
+    static int languageIndex;
+    static int styleIndex;
+    static int checkUpdates;
+    static int updatePeriod;
+    static long updateDue;
+    static int firstRun;
+    static String dirPath;
+    static Date now;
+    static String phoneDatabaseText;
 }

@@ -1,22 +1,21 @@
 package unnamed;
 
-import app.ui.menu.MenuAction;
 
 /**
  * Menu entry that lists the camera fields after parsing section 6.
  */
-final class ApplicationInfoTask implements MenuAction {
+final class ApplicationInfoTask implements c.a.b.f {
     private final StartupTask owner;
 
     ApplicationInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String getTitle() {
+    public final String a() {
         return AppState.languageStrings.entryValue(54);
     }
 
-    public final void execute() {
+    public final void b() {
         // Section 6 is parsed first, so the camera rows read that section's values.
         StartupTask.getPhoneDatabase(owner).parseSection(6);
         AppState.report = new MessageForm(AppState.languageStrings
@@ -26,19 +25,19 @@ final class ApplicationInfoTask implements MenuAction {
         AppState.report.setListener(AppState.reportBuilder);
         // The rows follow labels 55 to 61 in field order; changing one side breaks the pairing.
         AppState.report.addText(AppState.languageStrings.entryValue(55)
-                + StartupTask.getPhoneDatabase(owner).camera.megapixels);
+                + StartupTask.getPhoneDatabase(owner).camera.maxResCamera);
         AppState.report.addText(AppState.languageStrings.entryValue(56)
-                + StartupTask.getPhoneDatabase(owner).camera.resolution);
+                + StartupTask.getPhoneDatabase(owner).camera.secondCamera);
         AppState.report.addText(AppState.languageStrings.entryValue(57)
-                + StartupTask.getPhoneDatabase(owner).camera.flash);
+                + StartupTask.getPhoneDatabase(owner).camera.lightingOrFlash);
         AppState.report.addText(AppState.languageStrings.entryValue(58)
-                + StartupTask.getPhoneDatabase(owner).camera.video);
+                + StartupTask.getPhoneDatabase(owner).camera.shootingVideo);
         AppState.report.addText(AppState.languageStrings.entryValue(59)
                 + StartupTask.getPhoneDatabase(owner).camera.zoom);
         AppState.report.addText(AppState.languageStrings.entryValue(60)
-                + StartupTask.getPhoneDatabase(owner).camera.focus);
+                + StartupTask.getPhoneDatabase(owner).camera.af);
         AppState.report.addText(AppState.languageStrings.entryValue(61)
-                + StartupTask.getPhoneDatabase(owner).camera.lens);
-        AppState.report.show();
+                + StartupTask.getPhoneDatabase(owner).camera.extrasInformation);
+        AppState.report.f();
     }
 }

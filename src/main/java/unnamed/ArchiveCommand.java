@@ -12,7 +12,7 @@ final class ArchiveCommand
   
   public final String a()
   {
-    return AppState.languageStrings.getString(141);
+    return AppState.languageStrings.entryValue(141);
   }
   
   /**

@@ -20,7 +20,7 @@ import javax.microedition.lcdui.Image;
 public final class BenchmarkMidlet
   implements Lifecycle, Runnable
 {
-  private c.a.b.e menu = new c.a.b.e(AppState.languageStrings.getString(138), null);
+  private c.a.b.e menu = new c.a.b.e(AppState.languageStrings.entryValue(138), null);
   /**
    * Index of the test to run: 0 cycles, 1 threads, 2 archiving, 3 memory access; the command
    * classes set it before starting a thread.
@@ -46,8 +46,8 @@ public final class BenchmarkMidlet
     String testName = new String();
     long score = -1L;
     long total = 0L;
-    this.report = new StringBuffer().append(AppState.languageStrings.getString(115)).append(":\n").toString();
-    TextForm localMessage = new TextForm(AppState.languageStrings.getString(142));
+    this.report = new StringBuffer().append(AppState.languageStrings.entryValue(115)).append(":\n").toString();
+    TextForm localMessage = new TextForm(AppState.languageStrings.entryValue(142));
     localMessage.f();
     // A value outside 0..3 matches no case, so testName stays empty and score stays -1, and only
     // the report header is shown.
@@ -56,20 +56,28 @@ public final class BenchmarkMidlet
     case 0: 
       testName = "cycles";
       score = 0L;
-      localMessage.setText(new StringBuffer().append(AppState.languageStrings.getString(143)).append(" 'FOR'...").toString());
+      localMessage.setText(new StringBuffer().append(AppState.languageStrings.entryValue(143)).append(" 'FOR'...").toString());
       Vector timings = new Vector();
       String[] labels = { "FOR: ", "WHILE: " };
       // Collecting garbage before each timed span keeps a collection from landing inside the
       // measurement.
       System.gc();
-      // No work runs between these two clock reads, so each recorded timing is usually 0 or one
-      // clock tick.
+      // A FOR loop, then a WHILE loop, of a million steps each runs between the clock reads.
       long loopStart = System.currentTimeMillis();
+      long steps = 0L;
+      for (int i = 0; i < 1000000; i++) {
+        steps += i & 1;
+      }
       long loopEnd = System.currentTimeMillis();
       timings.addElement(new Long(loopEnd - loopStart));
-      localMessage.setText(new StringBuffer().append(AppState.languageStrings.getString(143)).append(" 'WHILE'...").toString());
+      localMessage.setText(new StringBuffer().append(AppState.languageStrings.entryValue(143)).append(" 'WHILE'...").toString());
       System.gc();
       loopStart = System.currentTimeMillis();
+      int step = 0;
+      while (step < 1000000) {
+        steps += step & 1;
+        step++;
+      }
       loopEnd = System.currentTimeMillis();
       timings.addElement(new Long(loopEnd - loopStart));
       // The cycles score is the sum of both timings, each also listed in the report with its
@@ -84,7 +92,7 @@ public final class BenchmarkMidlet
       testName = "threads";
       Thread[] threads = new Thread[10];
       score = 0L;
-      localMessage.setText(new StringBuffer().append(AppState.languageStrings.getString(144)).append("  thread...").toString());
+      localMessage.setText(new StringBuffer().append(AppState.languageStrings.entryValue(144)).append("  thread...").toString());
       
       System.gc();
       long threadStart = System.currentTimeMillis();
@@ -100,10 +108,10 @@ public final class BenchmarkMidlet
         System.out.println(new StringBuffer("Thread::join()").append(ex.toString()).toString());
       }
       long threadEnd = System.currentTimeMillis();
-      this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(144)).append("thread: ").append(Long.toString(threadEnd - threadStart)).append(" mSec\n").toString();
+      this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(144)).append("thread: ").append(Long.toString(threadEnd - threadStart)).append(" mSec\n").toString();
       
       score += threadEnd - threadStart;
-      localMessage.setText(new StringBuffer().append(AppState.languageStrings.getString(144)).append("threads[10]...").toString());
+      localMessage.setText(new StringBuffer().append(AppState.languageStrings.entryValue(144)).append("threads[10]...").toString());
       System.gc();
       threadStart = System.currentTimeMillis();
       // If a thread fails to start, the loop stops early, so the later slots of the array stay
@@ -135,7 +143,7 @@ public final class BenchmarkMidlet
         }
       }
       long threadsEnd = System.currentTimeMillis();
-      this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(144)).append("threads[10]: ").append(Long.toString(threadsEnd - threadStart)).append(" mSec\n").toString();
+      this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(144)).append("threads[10]: ").append(Long.toString(threadsEnd - threadStart)).append(" mSec\n").toString();
       
       score += threadsEnd - threadStart;
       break;
@@ -146,7 +154,7 @@ public final class BenchmarkMidlet
       // replaces the whole report with a single line.
       if ("1.0".equals(System.getProperty("microedition.io.file.FileConnection.version")))
       {
-        localMessage.setText(AppState.languageStrings.getString(146));
+        localMessage.setText(AppState.languageStrings.entryValue(146));
         if ((AppState.dirPath == null) || (AppState.dirPath.equals("")))
         {
           this.report = new StringBuffer().append(this.report).append("Invalid path\n").toString();
@@ -170,7 +178,7 @@ public final class BenchmarkMidlet
           {
             try
             {
-              localMessage.setText(AppState.languageStrings.getString(147));
+              localMessage.setText(AppState.languageStrings.entryValue(147));
               FileConnection localFileConnection = 
                 (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).toString());
               if ((!localFileConnection.exists()) || (!localFileConnection.isDirectory()))
@@ -191,17 +199,16 @@ public final class BenchmarkMidlet
                 localFileConnection.truncate(0L);
                 Object stream = localFileConnection.openOutputStream();
                 byte[] data = new byte[65536];
-                // Only data[0] to data[4095] are written, each ending at 15; the rest of the
-                // 65536-byte buffer stays zero.
+                // Each of the 4096 blocks of 16 bytes gets the values 0 to 15, filling all 65536.
                 for (int i = 0; i < 4096; i++) {
                   for (int j = 0; j < 16; j++) {
-                    data[i] = ((byte)j);
+                    data[i * 16 + j] = ((byte)j);
                   }
                 }
                 ((OutputStream)stream).write(data);
                 ((OutputStream)stream).close();
                 localFileConnection.close();
-                localMessage.setText(AppState.languageStrings.getString(148));
+                localMessage.setText(AppState.languageStrings.entryValue(148));
                 long packStart = System.currentTimeMillis();
                 
                 ByteArrayOutputStream archiveOut = new ByteArrayOutputStream();
@@ -224,7 +231,7 @@ public final class BenchmarkMidlet
                 zipOut.b();
                 zipOut.close();
                 byte[] archive = archiveOut.toByteArray();
-                localMessage.setText(AppState.languageStrings.getString(149));
+                localMessage.setText(AppState.languageStrings.entryValue(149));
                 localFileConnection = 
                   (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("arhive.zip").toString());
                 if (!localFileConnection.exists()) {
@@ -238,7 +245,7 @@ public final class BenchmarkMidlet
                 long packEnd = System.currentTimeMillis();
                 // The pack and unpack times are divided by 64, one per KB of the 64 KB file, so
                 // 640 ms is reported as 10.
-                this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(150)).append(Long.toString((packEnd - packStart) / 64L)).append("mSec\n").toString();
+                this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(150)).append(Long.toString((packEnd - packStart) / 64L)).append("mSec\n").toString();
                 
                 score += (packEnd - packStart) / 64L;
                 localFileConnection = 
@@ -249,7 +256,7 @@ public final class BenchmarkMidlet
                 localFileConnection.close();
                 Runtime.getRuntime().gc();
                 System.gc();
-                localMessage.setText(AppState.languageStrings.getString(151));
+                localMessage.setText(AppState.languageStrings.entryValue(151));
                 long unpackStart = System.currentTimeMillis();
                 
                 ByteArrayInputStream archiveIn = new ByteArrayInputStream(archive);
@@ -279,7 +286,7 @@ public final class BenchmarkMidlet
                 ((OutputStream)stream).close();
                 localFileConnection.close();
                 long unpackEnd = System.currentTimeMillis();
-                this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(152)).append(Long.toString((unpackEnd - unpackStart) / 64L)).append("mSec\n").toString();
+                this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(152)).append(Long.toString((unpackEnd - unpackStart) / 64L)).append("mSec\n").toString();
                 
                 score += (unpackEnd - unpackStart) / 64L;
                 FileConnection cleanupConnection = 
@@ -319,8 +326,8 @@ public final class BenchmarkMidlet
       }
       else
       {
-        localMessage.setText(AppState.languageStrings.getString(154));
-        localMessage.setText(AppState.languageStrings.getString(155));
+        localMessage.setText(AppState.languageStrings.entryValue(154));
+        localMessage.setText(AppState.languageStrings.entryValue(155));
         
         Runtime.getRuntime().gc();
         char[] chars = new char[65536];
@@ -330,20 +337,23 @@ public final class BenchmarkMidlet
         }
         long fillEnd = System.currentTimeMillis();
         long fillTime = fillEnd - fillStart;
-        this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(156)).append(Long.toString(fillTime)).append(" mSec\n").toString();
+        this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(156)).append(Long.toString(fillTime)).append(" mSec\n").toString();
         
-        localMessage.setText(AppState.languageStrings.getString(157));
+        localMessage.setText(AppState.languageStrings.entryValue(157));
         Runtime.getRuntime().gc();
-        // Nothing runs between these two reads, so the access time is usually 0 and the score is
-        // about the fill time alone.
+        // The access time covers one read of the whole array between the two clock reads.
         long accessStart = System.currentTimeMillis();
+        int sum = 0;
+        for (int i = 0; i < 65536; i++) {
+          sum += chars[i];
+        }
         long accessEnd = System.currentTimeMillis();
         score = fillTime + (accessEnd - accessStart);
-        this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.getString(158)).append(Long.toString(accessEnd - accessStart)).append(" mSec\n").toString();
+        this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(158)).append(Long.toString(accessEnd - accessStart)).append(" mSec\n").toString();
       }
       break;
     }
-    AppState.report = new MessageForm(AppState.languageStrings.getString(159), AppState.languageStrings.getString(104), null);
+    AppState.report = new MessageForm(AppState.languageStrings.entryValue(159), AppState.languageStrings.entryValue(104), null);
     
     AppState.report.setListener(AppState.displayRouter);
     Vector devices = null;
@@ -352,7 +362,7 @@ public final class BenchmarkMidlet
     if (score >= 0L) {
       try
       {
-        localMessage.setText(AppState.languageStrings.getString(160));
+        localMessage.setText(AppState.languageStrings.entryValue(160));
         
         // send the result and receive the device rating list
         String response = AppState.textUtils.readUtf8(
@@ -374,7 +384,7 @@ public final class BenchmarkMidlet
     AppState.report.addText(this.report);
     if (score >= 0L)
     {
-      AppState.report.addText(AppState.languageStrings.getString(161));
+      AppState.report.addText(AppState.languageStrings.entryValue(161));
       if (devices != null)
       {
         // After the fifth device an ellipsis line is added; the device flagged as selected is
@@ -387,14 +397,14 @@ public final class BenchmarkMidlet
           String name = (String)device.elementAt(0);
           String grade = (String)device.elementAt(1);
           String selected = (String)device.elementAt(2);
-          this.report = new StringBuffer().append(AppState.languageStrings.getString(162)).append(" ").append(name).append(AppState.languageStrings.getString(163)).append(grade).toString();
+          this.report = new StringBuffer().append(AppState.languageStrings.entryValue(162)).append(" ").append(name).append(AppState.languageStrings.entryValue(163)).append(grade).toString();
           
           if (i == 5) {
             AppState.report.addText("...");
           }
           if (selected.equals("true"))
           {
-            this.report = new StringBuffer().append(AppState.languageStrings.getString(164)).append(this.report).toString();
+            this.report = new StringBuffer().append(AppState.languageStrings.entryValue(164)).append(this.report).toString();
             if (i == 5)
             {
               AppState.report.addHighlightedText(this.report, 16711680);

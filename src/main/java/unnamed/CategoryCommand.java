@@ -22,15 +22,15 @@ final class CategoryCommand implements c.a.b.f {
         // Going back from the report returns to the main menu.
         Globals.report.setListener(Globals.reportBuilder);
         Globals.report.addText(Globals.languageStrings.entryValue(9) +
-                             StartupTask.getPhoneDatabase(owner).body.first);
+                             StartupTask.getPhoneDatabase(owner).body.formFactor);
         Globals.report.addText(Globals.languageStrings.entryValue(10) +
-                             StartupTask.getPhoneDatabase(owner).body.second);
+                             StartupTask.getPhoneDatabase(owner).body.weight);
         Globals.report.addText(Globals.languageStrings.entryValue(11) +
-                             StartupTask.getPhoneDatabase(owner).body.third);
+                             StartupTask.getPhoneDatabase(owner).body.length);
         Globals.report.addText(Globals.languageStrings.entryValue(12) +
-                             StartupTask.getPhoneDatabase(owner).body.fourth);
+                             StartupTask.getPhoneDatabase(owner).body.width);
         Globals.report.addText(Globals.languageStrings.entryValue(13) +
-                             StartupTask.getPhoneDatabase(owner).body.fifth);
+                             StartupTask.getPhoneDatabase(owner).body.thickness);
         Globals.report.f();
     }
 }

@@ -12,7 +12,7 @@ final class CyclesCommand
   
   public final String a()
   {
-    return AppState.languageStrings.getString(139);
+    return AppState.languageStrings.entryValue(139);
   }
   
   /**

@@ -25,17 +25,17 @@ final class DeviceInfoCommand implements c.a.b.f {
         // Going back from the report returns to the main menu through the startup task's onStart.
         Globals.report.setListener(Globals.reportBuilder);
         Globals.report.addText(Globals.languageStrings.entryValue(2) +
-                             StartupTask.getPhoneDatabase(owner).general.first);
+                             StartupTask.getPhoneDatabase(owner).general.model);
         Globals.report.addText(Globals.languageStrings.entryValue(3) +
-                             StartupTask.getPhoneDatabase(owner).general.second);
+                             StartupTask.getPhoneDatabase(owner).general.codeName);
         Globals.report.addText(Globals.languageStrings.entryValue(4) +
-                             StartupTask.getPhoneDatabase(owner).general.third);
+                             StartupTask.getPhoneDatabase(owner).general.series);
         Globals.report.addText(Globals.languageStrings.entryValue(5) +
-                             StartupTask.getPhoneDatabase(owner).general.fourth);
+                             StartupTask.getPhoneDatabase(owner).general.dateOfAnnouncement);
         Globals.report.addText(Globals.languageStrings.entryValue(6) +
-                             StartupTask.getPhoneDatabase(owner).general.fifth);
+                             StartupTask.getPhoneDatabase(owner).general.generation);
         Globals.report.addText(Globals.languageStrings.entryValue(7) +
-                             StartupTask.getPhoneDatabase(owner).general.sixth);
+                             StartupTask.getPhoneDatabase(owner).general.extrasData);
         Globals.report.f();
     }
 }

@@ -1,23 +1,22 @@
 package unnamed;
 
-import app.ui.menu.MenuAction;
 
 /**
  * Menu entry that shows the memory figures after parsing section 3.
  */
-final class DeviceInfoTask implements MenuAction {
+final class DeviceInfoTask implements c.a.b.f {
     private final StartupTask owner;
 
     DeviceInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String getTitle() {
+    public final String a() {
         return AppState.languageStrings.entryValue(23);
     }
 
-    public final void execute() {
-        // Parsing must run first so that the total, used and free rows read that section.
+    public final void b() {
+        // Parsing must run first so that the memory rows read that section.
         StartupTask.getPhoneDatabase(owner).parseSection(3);
         AppState.report = new MessageForm(AppState.languageStrings
                 .entryValue(23),
@@ -25,11 +24,11 @@ final class DeviceInfoTask implements MenuAction {
                 null);
         AppState.report.setListener(AppState.reportBuilder);
         AppState.report.addText(AppState.languageStrings.entryValue(24)
-                + StartupTask.getPhoneDatabase(owner).memory.total);
+                + StartupTask.getPhoneDatabase(owner).memory.memoryExpansionSlot);
         AppState.report.addText(AppState.languageStrings.entryValue(25)
-                + StartupTask.getPhoneDatabase(owner).memory.used);
+                + StartupTask.getPhoneDatabase(owner).memory.microUsb);
         AppState.report.addText(AppState.languageStrings.entryValue(26)
-                + StartupTask.getPhoneDatabase(owner).memory.free);
-        AppState.report.show();
+                + StartupTask.getPhoneDatabase(owner).memory.jack);
+        AppState.report.f();
     }
 }

@@ -1,24 +1,23 @@
 package unnamed;
 
-import app.ui.menu.MenuAction;
 
 import javax.microedition.lcdui.Canvas;
 
 /**
  * Menu entry that mixes section 5 data with live values taken from the canvas and the display.
  */
-final class DisplayInfoTask implements MenuAction {
+final class DisplayInfoTask implements c.a.b.f {
     private final StartupTask owner;
 
     DisplayInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String getTitle() {
+    public final String a() {
         return AppState.languageStrings.entryValue(42);
     }
 
-    public final void execute() {
+    public final void b() {
         // Section 5 is parsed before the stored fields are read; the fields computed below are
         // then overwritten.
         StartupTask.getPhoneDatabase(owner).parseSection(5);
@@ -28,11 +27,11 @@ final class DisplayInfoTask implements MenuAction {
                 null);
         AppState.report.setListener(AppState.reportBuilder);
         AppState.report.addText(AppState.languageStrings.entryValue(43)
-                + StartupTask.getPhoneDatabase(owner).display.name);
+                + StartupTask.getPhoneDatabase(owner).display.dspResolution);
         AppState.report.addText(AppState.languageStrings.entryValue(44)
-                + StartupTask.getPhoneDatabase(owner).display.type);
+                + StartupTask.getPhoneDatabase(owner).display.dspTechnology);
         AppState.report.addText(AppState.languageStrings.entryValue(45)
-                + StartupTask.getPhoneDatabase(owner).display.dimensions);
+                + StartupTask.getPhoneDatabase(owner).display.dspSize);
         // The resolution is taken live from the menu canvas and written into the database before
         // it is shown.
         Canvas c = StartupTask.getMenu(owner).getCanvas();
@@ -54,7 +53,7 @@ final class DisplayInfoTask implements MenuAction {
                 + StartupTask.getPhoneDatabase(owner)
                 .display.colorMode);
         AppState.report.addText(AppState.languageStrings.entryValue(46)
-                + StartupTask.getPhoneDatabase(owner).display.depth);
+                + StartupTask.getPhoneDatabase(owner).display.numberOfDspColors);
         // The colour count is written into the colors field and shown right away.
         StartupTask.getPhoneDatabase(owner).display.colors = Integer.toString(
                 owner.display.numColors());
@@ -68,22 +67,21 @@ final class DisplayInfoTask implements MenuAction {
         String alphaLevels = StartupTask.getPhoneDatabase(owner).display.colors;
         AppState.report.addText(AppState.languageStrings.entryValue(137)
                 + alphaLevels);
-        // This row prints the parsed alphaLevels field, which is separate from the live count
-        // shown just above it.
+        // This row and the ones below print the parsed fields, separate from the live counts above.
         AppState.report.addText(AppState.languageStrings.entryValue(47)
-                + StartupTask.getPhoneDatabase(owner).display.alphaLevels);
+                + StartupTask.getPhoneDatabase(owner).display.proximitySensor);
         AppState.report.addText(AppState.languageStrings.entryValue(48)
-                + StartupTask.getPhoneDatabase(owner).display.refresh);
+                + StartupTask.getPhoneDatabase(owner).display.technologyExternalDsp);
         AppState.report.addText(AppState.languageStrings.entryValue(49)
-                + StartupTask.getPhoneDatabase(owner).display.orientation);
+                + StartupTask.getPhoneDatabase(owner).display.resolutionExternalDsp);
         AppState.report.addText(AppState.languageStrings.entryValue(50)
-                + StartupTask.getPhoneDatabase(owner).display.pixelFormat);
+                + StartupTask.getPhoneDatabase(owner).display.sizeExternalDsp);
         AppState.report.addText(AppState.languageStrings.entryValue(51)
-                + StartupTask.getPhoneDatabase(owner).display.backlight);
+                + StartupTask.getPhoneDatabase(owner).display.lightSensor);
         AppState.report.addText(AppState.languageStrings.entryValue(52)
-                + StartupTask.getPhoneDatabase(owner).display.touch);
+                + StartupTask.getPhoneDatabase(owner).display.touchScreen);
         AppState.report.addText(AppState.languageStrings.entryValue(53)
-                + StartupTask.getPhoneDatabase(owner).display.other);
-        AppState.report.show();
+                + StartupTask.getPhoneDatabase(owner).display.numberOfExternalDspColors);
+        AppState.report.f();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import app.ui.menu.MenuScreen;
 import data.store.RecordStorage;
 
 import javax.microedition.lcdui.Command;
@@ -19,11 +18,11 @@ public final class ErrorForm extends Form implements Runnable,
     private String platform;
     private String errorDetail;
     private boolean sent;
-    private MenuScreen scanner = null;
+    private c.a.b.c_2 scanner = null;
     private Thread worker;
 
     public ErrorForm(
-            MenuScreen scanner, String platform, String errorDetail) {
+            c.a.b.c_2 scanner, String platform, String errorDetail) {
         super("Error");
         this.platform = platform;
         this.errorDetail = errorDetail;
@@ -53,7 +52,7 @@ public final class ErrorForm extends Form implements Runnable,
                 openStores();
                 AppState.midlet.destroyApp(false);
             } else {
-                scanner.show();
+                scanner.f();
             }
         } else if (command == retryCommand) {
             // Once a report has been sent, Retry does nothing.
@@ -117,8 +116,8 @@ public final class ErrorForm extends Form implements Runnable,
                     "PhoneInfoSetting", true);
             AppState.baseStore = new RecordStorage(
                     "PhoneInfoBase", true);
-            AppState.settingsStore.reset();
-            AppState.baseStore.reset();
+            AppState.settingsStore.deleteStore();
+            AppState.baseStore.deleteStore();
         } catch (Exception e) {}
     }
 }

@@ -1,23 +1,22 @@
 package unnamed;
 
-import app.ui.menu.MenuAction;
 
 /**
  * Menu entry that lists connectivity fields after parsing section 4; labels 28 to 41 pair with the
  * fields in order.
  */
-final class GraphicsInfoTask implements MenuAction {
+final class GraphicsInfoTask implements c.a.b.f {
     private final StartupTask owner;
 
     GraphicsInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String getTitle() {
+    public final String a() {
         return AppState.languageStrings.entryValue(27);
     }
 
-    public final void execute() {
+    public final void b() {
         // Section 4 is parsed before any connectivity field is read, so each row reflects it.
         StartupTask.getPhoneDatabase(owner).parseSection(4);
         // Each run builds a fresh form held in the shared report slot.
@@ -29,35 +28,35 @@ final class GraphicsInfoTask implements MenuAction {
         // Every field is appended even when it is empty, so the rows always appear in this fixed
         // order.
         AppState.report.addText(AppState.languageStrings.entryValue(28)
-                + StartupTask.getPhoneDatabase(owner).connectivity.network);
+                + StartupTask.getPhoneDatabase(owner).connectivity.gsm);
         AppState.report.addText(AppState.languageStrings.entryValue(29)
                 + StartupTask.getPhoneDatabase(owner)
                 .connectivity.bluetooth);
         AppState.report.addText(AppState.languageStrings.entryValue(30)
                 + StartupTask.getPhoneDatabase(owner)
-                .connectivity.infrared);
+                .connectivity.ir);
         AppState.report.addText(AppState.languageStrings.entryValue(31)
                 + StartupTask.getPhoneDatabase(owner).connectivity.gprs);
         AppState.report.addText(AppState.languageStrings.entryValue(32)
                 + StartupTask.getPhoneDatabase(owner).connectivity.edge);
         AppState.report.addText(AppState.languageStrings.entryValue(33)
-                + StartupTask.getPhoneDatabase(owner).connectivity.umts);
+                + StartupTask.getPhoneDatabase(owner).connectivity.threeG);
         AppState.report.addText(AppState.languageStrings.entryValue(34)
-                + StartupTask.getPhoneDatabase(owner).connectivity.wlan);
+                + StartupTask.getPhoneDatabase(owner).connectivity.wifi);
         AppState.report.addText(AppState.languageStrings.entryValue(35)
-                + StartupTask.getPhoneDatabase(owner).connectivity.usb);
+                + StartupTask.getPhoneDatabase(owner).connectivity.lte);
         AppState.report.addText(AppState.languageStrings.entryValue(36)
-                + StartupTask.getPhoneDatabase(owner).connectivity.sms);
+                + StartupTask.getPhoneDatabase(owner).connectivity.hspa);
         AppState.report.addText(AppState.languageStrings.entryValue(37)
-                + StartupTask.getPhoneDatabase(owner).connectivity.mms);
+                + StartupTask.getPhoneDatabase(owner).connectivity.dlna);
         AppState.report.addText(AppState.languageStrings.entryValue(38)
-                + StartupTask.getPhoneDatabase(owner).connectivity.wap);
+                + StartupTask.getPhoneDatabase(owner).connectivity.gps);
         AppState.report.addText(AppState.languageStrings.entryValue(39)
-                + StartupTask.getPhoneDatabase(owner).connectivity.java);
+                + StartupTask.getPhoneDatabase(owner).connectivity.nfc);
         AppState.report.addText(AppState.languageStrings.entryValue(40)
-                + StartupTask.getPhoneDatabase(owner).connectivity.sip);
+                + StartupTask.getPhoneDatabase(owner).connectivity.sar);
         AppState.report.addText(AppState.languageStrings.entryValue(41)
-                + StartupTask.getPhoneDatabase(owner).connectivity.other);
-        AppState.report.show();
+                + StartupTask.getPhoneDatabase(owner).connectivity.extrasData);
+        AppState.report.f();
     }
 }

@@ -84,9 +84,8 @@ public class HttpTextUtils {
         } catch (Exception e) {
             throw new IOException("IOException: " + e.toString());
         } finally {
-            // The connection is closed before the stream is returned, so the caller reads from a
-            // closed connection.
-            if (c != null) {
+            // Closed only on failure: the caller reads the returned stream from the open connection.
+            if (c != null && is == null) {
                 c.close();
             }
         }
@@ -103,7 +102,7 @@ public class HttpTextUtils {
         try {
             AppState.baseStore = new RecordStorage(
                     "PhoneInfoBase", true);
-            if (AppState.baseStore.getRecordCount() > 0) {
+            if (AppState.baseStore.recordCount() > 0) {
                 s = RecordStorage.asString(AppState.baseStore.getRecord(1));
             }
         } catch (Exception e) {}

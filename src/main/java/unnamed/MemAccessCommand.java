@@ -12,7 +12,7 @@ final class MemAccessCommand
   
   public final String a()
   {
-    return AppState.languageStrings.getString(153);
+    return AppState.languageStrings.entryValue(153);
   }
   
   /**

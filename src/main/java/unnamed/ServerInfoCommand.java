@@ -22,17 +22,17 @@ final class ServerInfoCommand implements c.a.b.f {
         // Going back from the report returns to the main menu through the startup task's onStart.
         Globals.report.setListener(Globals.reportBuilder);
         Globals.report.addText(Globals.languageStrings.entryValue(79) +
-                             StartupTask.getPhoneDatabase(owner).multimedia.first);
+                             StartupTask.getPhoneDatabase(owner).multimedia.flashVersion);
         Globals.report.addText(Globals.languageStrings.entryValue(80) +
-                             StartupTask.getPhoneDatabase(owner).multimedia.second);
+                             StartupTask.getPhoneDatabase(owner).multimedia.versionOfTheme);
         Globals.report.addText(Globals.languageStrings.entryValue(81) +
-                             StartupTask.getPhoneDatabase(owner).multimedia.third);
+                             StartupTask.getPhoneDatabase(owner).multimedia.stereoSpeakers);
         Globals.report.addText(Globals.languageStrings.entryValue(82) +
-                             StartupTask.getPhoneDatabase(owner).multimedia.fourth);
+                             StartupTask.getPhoneDatabase(owner).multimedia.videoOnCall);
         Globals.report.addText(Globals.languageStrings.entryValue(83) +
-                             StartupTask.getPhoneDatabase(owner).multimedia.fifth);
+                             StartupTask.getPhoneDatabase(owner).multimedia.fm);
         Globals.report.addText(Globals.languageStrings.entryValue(84) +
-                             StartupTask.getPhoneDatabase(owner).multimedia.sixth);
+                             StartupTask.getPhoneDatabase(owner).multimedia.extrasInformation);
         Globals.report.f();
     }
 }

@@ -5,34 +5,31 @@ import java.util.Date;
 import javax.microedition.lcdui.Font;
 import javax.microedition.rms.RecordStoreException;
 
-import storage.rms.RecordStorage;
-import ui.toolkit.form.Form;
-import ui.toolkit.form.FormHost;
+import data.store.RecordStorage;
 import ui.toolkit.form.item.CheckBoxItem;
 import ui.toolkit.form.item.ChoiceItem;
-import ui.toolkit.form.item.LabelItem;
 import ui.toolkit.form.item.TextFieldItem;
 
 /**
  * Settings screen; saveSettings copies the item values into AppState and saves them to the
  * "PhoneInfoSetting" record store.
  */
-public final class SettingForm extends Form {
+public final class SettingForm extends c.a.b.d {
 
-	private final FormHost host;
+	private final c.a.b.c_2 host;
 	private ChoiceItem settingsList;
 	private ChoiceItem optionList;
 	private CheckBoxItem notifyCheck;
 	private CheckBoxItem enabledCheck;
 	private ChoiceItem periodChoice;
 	private int savedIndex;
-	private LabelItem titleItem;
+	private c.a.b.a.c_2 titleItem;
 	private TextFieldItem infoItem;
 
-	public SettingForm(final FormHost _host) {
+	public SettingForm(final c.a.b.c_2 _host) {
 		this.host = _host;
-		setTitle(AppState.languageStrings.entryValue(85));
-		setCommands(AppState.languageStrings.entryValue(102),
+		b(AppState.languageStrings.entryValue(85));
+		a(AppState.languageStrings.entryValue(102),
 				AppState.languageStrings.entryValue(103));
 		// settings List
 		settingsList = new ChoiceItem();
@@ -44,20 +41,20 @@ public final class SettingForm extends Form {
 		// Kept so saveSettings can tell whether the language selection changed.
 		savedIndex = AppState.languageStrings.index;
 		settingsList.setSelectedIndex(savedIndex);
-		append(settingsList);
+		a(settingsList);
 		// options List
 		optionList = new ChoiceItem();
 		optionList.setLabel(AppState.languageStrings.entryValue(87));
-		for (int i = 0; i < AppState.infoCollector.size(); i++) {
-			optionList.addOption(AppState.infoCollector.getName(i));
+		for (int i = 0; i < AppState.infoCollector.getStyleCount(); i++) {
+			optionList.addOption(AppState.infoCollector.getStyleName(i));
 		}
 		optionList.setSelectedIndex(AppState.infoCollector.getSelectedIndex());
-		append(optionList);
+		a(optionList);
 		// "Enabled" checkBox
 		enabledCheck = new CheckBoxItem();
 		enabledCheck.setLabel(AppState.languageStrings.entryValue(122));
-		enabledCheck.setChecked(AppState.enabledFlag > 0);
-		append(enabledCheck);
+		enabledCheck.setChecked(AppState.checkUpdates > 0);
+		a(enabledCheck);
 		// "Expiration period" Choice
 		periodChoice = new ChoiceItem();
 		periodChoice.setLabel(AppState.languageStrings.entryValue(123));
@@ -65,77 +62,77 @@ public final class SettingForm extends Form {
 		periodChoice.addOption(AppState.languageStrings.entryValue(125));
 		periodChoice.addOption(AppState.languageStrings.entryValue(126));
 		// periodIndex must be 0 to 2 to match the three options added above.
-		periodChoice.setSelectedIndex(AppState.periodIndex);
-		append(periodChoice);
+		periodChoice.setSelectedIndex(AppState.updatePeriod);
+		a(periodChoice);
 		// Information StringItem
-		titleItem = new LabelItem(AppState.languageStrings.entryValue(127));
-		titleItem.setFont(Font.getFont(
+		titleItem = new c.a.b.a.c_2(AppState.languageStrings.entryValue(127));
+		titleItem.a(Font.getFont(
 				Font.FACE_PROPORTIONAL,
 				Font.STYLE_PLAIN,
 				Font.SIZE_SMALL
 				));
-		titleItem.setColor(0x00FF0000);
-		append(titleItem);
+		titleItem.c(0x00FF0000);
+		a(titleItem);
 		// checkBox that clears the stored data
 		notifyCheck = new CheckBoxItem();
 		notifyCheck.setLabel(AppState.languageStrings.entryValue(88));
 		notifyCheck.setChecked(false);
-		append(notifyCheck);
+		a(notifyCheck);
 		// Phone information text item
 		infoItem = new TextFieldItem();
 		infoItem.setLabel(AppState.languageStrings.entryValue(145));
-		infoItem.setText(AppState.phoneInfoText);
-		append(infoItem);
+		infoItem.setText(AppState.dirPath);
+		a(infoItem);
 	}
 
-	protected final void onShow() {
-		// Showing this form returns straight to the previous screen.
-		this.host.goBack();
+	protected final void a() {
+		// The left key returns to the previous screen without saving.
+		this.host.f();
 	}
 
-	protected final void saveSettings() {
+	protected final void b() {
 
 		// A single timestamp taken here is the base for the expiry time below.
-		AppState.currentDate = null;
-		AppState.currentDate = new Date();
+		AppState.now = null;
+		AppState.now = new Date();
 
-		AppState.settingsValue = settingsList.getSelectedIndex();
-		// changedFlag is only ever set to 1 here, never cleared.
-		if(AppState.settingsValue != savedIndex) {
-			AppState.changedFlag = 1;
+		AppState.languageIndex = settingsList.getSelectedIndex();
+		// firstRun is only set to 1 here; the next start clears it after its download.
+		if(AppState.languageIndex != savedIndex) {
+			AppState.firstRun = 1;
 		}
 
-		AppState.optionValue = optionList.getSelectedIndex();
+		AppState.styleIndex = optionList.getSelectedIndex();
 
 		if (enabledCheck.isChecked()) {
-			AppState.enabledFlag = 1;
-			AppState.periodIndex = periodChoice.getSelectedIndex();
+			AppState.checkUpdates = 1;
+			AppState.updatePeriod = periodChoice.getSelectedIndex();
 			// The offsets are in milliseconds: one week is 7 x 86,400,000 = 604,800,000; four
 			// weeks is 2,419,200,000; 48 weeks is 29,030,400,000. Any other index keeps the old
 			// expiryTime.
-			switch (AppState.periodIndex) {
+			switch (AppState.updatePeriod) {
 
 				case 0x00:
 					// one week
-					AppState.expiryTime = AppState.currentDate.getTime() + 604800000L;
+					AppState.updateDue = AppState.now.getTime() + 604800000L;
 					break;
 				case 0x01:
 					// four weeks
-					AppState.expiryTime = AppState.currentDate.getTime() + 2419200000L;
+					AppState.updateDue = AppState.now.getTime() + 2419200000L;
 					break;
 				case 0x02:
 					// 48 weeks
-					AppState.expiryTime = AppState.currentDate.getTime() + 29030400000L;
+					AppState.updateDue = AppState.now.getTime() + 29030400000L;
 					break;
 			}
 
 		} else {
 			// When disabled, periodIndex and expiryTime keep their previous values and are still
 			// saved.
-			AppState.enabledFlag = 0;
+			AppState.checkUpdates = 0;
 		}
 
-		AppState.phoneInfoText = infoItem.getText();
+		AppState.dirPath = infoItem.getText();
 
 		if (notifyCheck.isChecked()) {
 			// Clear both record stores; failures are ignored
@@ -165,7 +162,7 @@ public final class SettingForm extends Form {
 			e.printStackTrace();
 		}
 		// The report is rebuilt even when saving fails.
-		AppState.reportBuilder.rebuild();
+		AppState.reportBuilder.resumeMenu();
 	}
 
 	public static void saveToRecordStore() throws RecordStoreException {
@@ -174,16 +171,16 @@ public final class SettingForm extends Form {
 				AppState.settingsStore = new RecordStorage("PhoneInfoSetting", true);
 				// Records 1 to 7 are overwritten only when they already exist; a new or nearly
 				// empty store gets no records written.
-				if(AppState.settingsStore.getNumRecords() > 1) {
-					AppState.settingsStore.setRecord(1, Integer.toString(AppState.settingsValue).getBytes());
-					AppState.settingsStore.setRecord(2, Integer.toString(AppState.optionValue).getBytes());
-					AppState.settingsStore.setRecord(3, Integer.toString(AppState.enabledFlag).getBytes());
-					AppState.settingsStore.setRecord(4, Integer.toString(AppState.periodIndex).getBytes());
-					AppState.settingsStore.setRecord(5, Long.toString(AppState.expiryTime).getBytes());
-					AppState.settingsStore.setRecord(6, Integer.toString(AppState.changedFlag).getBytes());
+				if(AppState.settingsStore.recordCount() > 1) {
+					AppState.settingsStore.setRecord(1, Integer.toString(AppState.languageIndex).getBytes());
+					AppState.settingsStore.setRecord(2, Integer.toString(AppState.styleIndex).getBytes());
+					AppState.settingsStore.setRecord(3, Integer.toString(AppState.checkUpdates).getBytes());
+					AppState.settingsStore.setRecord(4, Integer.toString(AppState.updatePeriod).getBytes());
+					AppState.settingsStore.setRecord(5, Long.toString(AppState.updateDue).getBytes());
+					AppState.settingsStore.setRecord(6, Integer.toString(AppState.firstRun).getBytes());
 					// Record 7 holds the free text; a null phoneInfoText throws here and is
 					// rethrown as RecordStoreException.
-					AppState.settingsStore.setRecord(7, AppState.phoneInfoText.getBytes());
+					AppState.settingsStore.setRecord(7, AppState.dirPath.getBytes());
 				}
 			} catch(Exception e) {
 				// Any failure, including a runtime one, is reported to the caller as

@@ -9,10 +9,10 @@ final class SettingsCommand implements c.a.b.f {
     }
 
     /**
-     * A new BenchmarkMidlet is made on each selection and stored globally before start3 is called.
+     * A new BenchmarkMidlet is made on each selection and stored globally before its menu is shown.
      */
     public final void b() {
         Globals.displayRouter = new BenchmarkMidlet();
-		Globals.displayRouter.start3();
+		Globals.displayRouter.show();
     }
 }

@@ -1,22 +1,21 @@
 package unnamed;
 
-import app.ui.menu.MenuAction;
 
 /**
  * Menu entry that lists the power fields after parsing section 7.
  */
-final class SoundInfoTask implements MenuAction {
+final class SoundInfoTask implements c.a.b.f {
     private final StartupTask owner;
 
     SoundInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String getTitle() {
+    public final String a() {
         return AppState.languageStrings.entryValue(62);
     }
 
-    public final void execute() {
+    public final void b() {
         // Section 7 is parsed before the power fields are read.
         StartupTask.getPhoneDatabase(owner).parseSection(7);
         AppState.report = new MessageForm(AppState.languageStrings
@@ -28,15 +27,15 @@ final class SoundInfoTask implements MenuAction {
         AppState.report.addText(AppState.languageStrings.entryValue(63)
                 + StartupTask.getPhoneDatabase(owner).power.batteryType);
         AppState.report.addText(AppState.languageStrings.entryValue(64)
-                + StartupTask.getPhoneDatabase(owner).power.standby);
+                + StartupTask.getPhoneDatabase(owner).power.waitingTime);
         AppState.report.addText(AppState.languageStrings.entryValue(65)
                 + StartupTask.getPhoneDatabase(owner).power.talkTime);
         AppState.report.addText(AppState.languageStrings.entryValue(66)
-                + StartupTask.getPhoneDatabase(owner).power.charging);
+                + StartupTask.getPhoneDatabase(owner).power.removableBattery);
         AppState.report.addText(AppState.languageStrings.entryValue(67)
-                + StartupTask.getPhoneDatabase(owner).power.voltage);
+                + StartupTask.getPhoneDatabase(owner).power.extrasInformation);
         AppState.report.addText(AppState.languageStrings.entryValue(68)
-                + StartupTask.getPhoneDatabase(owner).power.capacity);
-        AppState.report.show();
+                + StartupTask.getPhoneDatabase(owner).power.batteryCapacity);
+        AppState.report.f();
     }
 }

@@ -1,22 +1,21 @@
 package unnamed;
 
-import app.ui.menu.MenuAction;
 
 /**
  * Menu entry that starts the update check on a new background thread.
  */
-final class StartWorkerTask implements MenuAction {
+final class StartWorkerTask implements c.a.b.f {
     private final UpdateChecker checker;
 
     StartWorkerTask(UpdateChecker checker) {
         this.checker = checker;
     }
 
-    public final String getTitle() {
+    public final String a() {
         return AppState.languageStrings.entryValue(114);
     }
 
-    public final void execute() {
+    public final void b() {
         // A new thread is created on every run and replaces the stored worker, so repeated picks
         // can leave several checks running.
         UpdateChecker.setWorker(checker, new Thread(UpdateChecker.getSelf(checker)));

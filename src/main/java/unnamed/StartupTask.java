@@ -6,7 +6,7 @@ import java.util.Date;
 import javax.microedition.lcdui.Display;
 import javax.microedition.rms.RecordStoreException;
 
-import storage.rms.PhoneInfoRecordStore;
+import data.store.RecordStorage;
 
 /**
  * Loads settings, theme, language and phone data in the background, then builds the main menu;
@@ -52,7 +52,7 @@ public final class StartupTask implements Lifecycle, Runnable {
             LanguageStrings strings = new LanguageStrings("/lang/langlist.dat");
             Globals.languageStrings = strings;
             // заполняем список языков
-            strings.langList = strings.loadList(strings.listPath);
+            strings.lines = strings.loadLangList(strings.basePath);
             Globals.infoCollector = new ThemeStyles("/styles/styles.lst");
             Globals.languageIndex = 0x0;
             Globals.styleIndex = 0x0;
@@ -60,9 +60,9 @@ public final class StartupTask implements Lifecycle, Runnable {
             Globals.updatePeriod = 0x0;
             Globals.updateDue = 0x0;
             Globals.firstRun = 0x1;
-            Globals.dumpPath = "c:/other/";
+            Globals.dirPath = "c:/other/";
             try {
-                Globals.settingsStore = new PhoneInfoRecordStore("PhoneInfoSetting",
+                Globals.settingsStore = new RecordStorage("PhoneInfoSetting",
                                                            true);
                 // An empty store gets seven default records in a fixed order, and records 1 to 7
                 // are read back in that same order.
@@ -82,7 +82,7 @@ public final class StartupTask implements Lifecycle, Runnable {
                                                         getBytes());
                     Globals.settingsStore.addRecord(Long.toString(Globals.updateDue).getBytes());
                     Globals.settingsStore.addRecord(Integer.toString(Globals.firstRun).getBytes());
-                    Globals.settingsStore.addRecord(Globals.dumpPath.getBytes());
+                    Globals.settingsStore.addRecord(Globals.dirPath.getBytes());
                 }
                 Globals.languageIndex = Integer.parseInt(new String(Globals.settingsStore.
                                                               getRecord(1)));
@@ -94,7 +94,7 @@ public final class StartupTask implements Lifecycle, Runnable {
                 Globals.updateDue =
                     Long.parseLong(new String(Globals.settingsStore.getRecord(5)));
                 Globals.firstRun = Integer.parseInt(new String(Globals.settingsStore.getRecord(6)));
-                Globals.dumpPath = new String(Globals.settingsStore.getRecord(7));
+                Globals.dirPath = new String(Globals.settingsStore.getRecord(7));
                 // When the update time has passed, firstRun is set to 1 again so the phone data is
                 // downloaded once more.
                 if (Globals.checkUpdates == 1) {
@@ -164,13 +164,13 @@ public final class StartupTask implements Lifecycle, Runnable {
                         String databaseText = Globals.phoneDatabaseText;
                         // ответ сервера сохраняется в первую запись базы
                         try {
-                            Globals.baseStore = new PhoneInfoRecordStore("PhoneInfoBase", true);
+                            Globals.baseStore = new RecordStorage("PhoneInfoBase", true);
                             // Two empty records are created so that record 1 exists for setRecord.
                             if (Globals.baseStore.recordCount() == 0) {
                                 Globals.baseStore.addRecord("".getBytes());
                                 Globals.baseStore.addRecord("".getBytes());
                             }
-                            Globals.baseStore.setRecord(1, PhoneInfoRecordStore.toBytes(databaseText));
+                            Globals.baseStore.setRecord(1, RecordStorage.toBytes(databaseText));
                         } catch (Exception e) {
                             // ошибка записи не прерывает загрузку
                         }

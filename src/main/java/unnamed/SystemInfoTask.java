@@ -1,23 +1,22 @@
 package unnamed;
 
-import app.ui.menu.MenuAction;
 
 /**
  * Menu entry that builds the processor report; its title and every row label come from the
  * language table by index.
  */
-final class SystemInfoTask implements MenuAction {
+final class SystemInfoTask implements c.a.b.f {
     private final StartupTask owner;
 
     SystemInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String getTitle() {
+    public final String a() {
         return AppState.languageStrings.entryValue(14);
     }
 
-    public final void execute() {
+    public final void b() {
         // Section 2 is parsed before any processor field is read, so the rows show that section's
         // values.
         StartupTask.getPhoneDatabase(owner).parseSection(2);
@@ -27,19 +26,19 @@ final class SystemInfoTask implements MenuAction {
                 AppState.languageStrings.entryValue(104), null);
         AppState.report.setListener(AppState.reportBuilder);
         AppState.report.addText(AppState.languageStrings.entryValue(15)
-                + StartupTask.getPhoneDatabase(owner).processor.model);
+                + StartupTask.getPhoneDatabase(owner).processor.processor);
         AppState.report.addText(AppState.languageStrings.entryValue(16)
-                + StartupTask.getPhoneDatabase(owner).processor.vendor);
+                + StartupTask.getPhoneDatabase(owner).processor.numberOfCores);
         AppState.report.addText(AppState.languageStrings.entryValue(17)
-                + StartupTask.getPhoneDatabase(owner).processor.architecture);
+                + StartupTask.getPhoneDatabase(owner).processor.builtMemory);
         AppState.report.addText(AppState.languageStrings.entryValue(18)
-                + StartupTask.getPhoneDatabase(owner).processor.clockSpeed);
+                + StartupTask.getPhoneDatabase(owner).processor.frequency);
         AppState.report.addText(AppState.languageStrings.entryValue(19)
-                + StartupTask.getPhoneDatabase(owner).processor.cache);
+                + StartupTask.getPhoneDatabase(owner).processor.memory);
         AppState.report.addText(AppState.languageStrings.entryValue(20)
-                + StartupTask.getPhoneDatabase(owner).processor.bits);
+                + StartupTask.getPhoneDatabase(owner).processor.memoryForTheApplication);
         AppState.report.addText(AppState.languageStrings.entryValue(21)
-                + StartupTask.getPhoneDatabase(owner).processor.instructionSet);
+                + StartupTask.getPhoneDatabase(owner).processor.ram);
         // The two memory rows are measured live from the VM rather than read from the database,
         // and each is stored back before it is shown.
         Runtime r = Runtime.getRuntime();
@@ -55,7 +54,7 @@ final class SystemInfoTask implements MenuAction {
                 + StartupTask.getPhoneDatabase(owner)
                 .processor.freeMemory + "kb");
         AppState.report.addText(AppState.languageStrings.entryValue(22)
-                + StartupTask.getPhoneDatabase(owner).processor.notes);
-        AppState.report.show();
+                + StartupTask.getPhoneDatabase(owner).processor.accelerometer);
+        AppState.report.f();
     }
 }

@@ -1,26 +1,24 @@
 package unnamed;
 
-import ui.toolkit.form.Form;
-import ui.toolkit.form.item.TextItem;
 
 /**
  * Read-only text screen that shows one text item and no commands.
  */
-public final class TextForm extends Form {
+public final class TextForm extends c.a.b.d {
 
-	private TextItem textField;
+	private c.a.b.a.c_2 textField;
 
 	public TextForm(final String title) {
-		setTitle(title);
-		setCommands(null,null);
-		textField = new TextItem();
+		b(title);
+		a(null,null);
+		textField = new c.a.b.a.c_2();
 	}
 
 	public final void setText(final String text) {
 		// Clearing first keeps repeated calls from appending the same item more than once.
-		deleteAll();
-		textField.setText(text);
-		append(textField);
+		q();
+		textField.a(text);
+		a(textField);
 	}
 
 }

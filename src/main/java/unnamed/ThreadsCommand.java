@@ -12,7 +12,7 @@ final class ThreadsCommand
   
   public final String a()
   {
-    return AppState.languageStrings.getString(140);
+    return AppState.languageStrings.entryValue(140);
   }
   
   /**

@@ -1,0 +1,7 @@
+package c.a.b;
+
+/**
+ * Stand-in for the UI library's theme: the default look; a subclass brings its own colours.
+ */
+public class g {
+}
