@@ -16,7 +16,9 @@ import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.rms.RecordStore;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
 
 import stubserver.StubServer;
 
@@ -27,6 +29,8 @@ import stubserver.StubServer;
 final class Emulator {
     static StubServer server;
     static File fileRoot;
+    /** What the host was asked to show: the MIDlet's platform requests among them. */
+    static final List<String> messages = new java.util.concurrent.CopyOnWriteArrayList<String>();
     private static Main midlet;
 
     private Emulator() {
@@ -34,7 +38,8 @@ final class Emulator {
 
     /**
      * Starts the MIDlet from unnamed.Main as a new start does, the stores emptied first when asked,
-     * and waits for the main menu (or the error screen).
+     * and waits for the main menu (or the error screen). Once the MIDlet has ended, MicroEmulator
+     * starts a new one, with new (empty) stores.
      */
     static synchronized void start(boolean firstStart) throws Exception {
         if (server == null) {
@@ -44,6 +49,11 @@ final class Emulator {
             server = new StubServer(new File("stubs/data"), new File("target/test-logs"));
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", Integer.toString(server.start(0)));
+            Message.addListener((level, title, text, error) -> messages.add(text));
+        }
+        new File(fileRoot, "c:/other").mkdirs();
+        AppState.midlet = null;
+        if (midlet == null || ended()) {
             Headless.main(new String[] {"--usesystemclassloader", "--impl", "org.microemu.cldc.file.FileSystem",
                 "unnamed.Main", "--propertiesjad", "target/midlet.jad"});
             waitFor(() -> AppState.midlet != null);
@@ -52,17 +62,31 @@ final class Emulator {
             for (String name : firstStart ? stores() : new String[0]) {
                 RecordStore.deleteRecordStore(name);
             }
-            AppState.midlet = null;
             midlet.startApp();
             screen("Pocket Apps");
         }
-        new File(fileRoot, "c:/other").mkdirs();
         waitFor(() -> current() instanceof javax.microedition.lcdui.List || current() instanceof ErrorForm);
+    }
+
+    /** Whether the MIDlet has ended. */
+    static boolean ended() {
+        return MIDletBridge.getMIDletContext(midlet) == null;
     }
 
     static String[] stores() {
         String[] names = RecordStore.listRecordStores();
         return names == null ? new String[0] : names;
+    }
+
+    /** Sets one record of the store whose name ends with the suffix. */
+    static void setRecord(String suffix, int id, String value) throws Exception {
+        for (String name : stores()) {
+            if (name.endsWith(suffix)) {
+                RecordStore store = RecordStore.openRecordStore(name, false);
+                store.setRecord(id, value.getBytes(), 0, value.length());
+                store.closeRecordStore();
+            }
+        }
     }
 
     /** The records of the store whose name ends with the suffix, as text. */
@@ -72,7 +96,8 @@ final class Emulator {
             if (name.endsWith(suffix)) {
                 RecordStore store = RecordStore.openRecordStore(name, false);
                 for (int i = 1; i <= store.getNumRecords(); i++) {
-                    out.add(new String(store.getRecord(i), "UTF-8"));
+                    byte[] record = store.getRecord(i);
+                    out.add(record == null ? "" : new String(record, "UTF-8"));
                 }
                 store.closeRecordStore();
             }
