@@ -41,7 +41,7 @@ public class StubServer {
     private final Map<String, Map<String, Long>> ratings = new HashMap<String, Map<String, Long>>();
     private HttpServer server;
 
-    /** The text that update.txt answers; starts as stubs/data/version.txt. */
+    /** The text that update.txt answers; while null, stubs/data/version.txt as it is then. */
     public volatile String version;
     /** Services that answer 500 while named here: phones, ratings, updates, support. */
     public final Set<String> failing = Collections.synchronizedSet(new HashSet<String>());
@@ -63,7 +63,6 @@ public class StubServer {
                 score(cols[0], cols[1], Long.parseLong(cols[2].trim()));
             }
         }
-        version = read("version.txt").trim();
     }
 
     private String read(String name) throws IOException {
@@ -99,7 +98,8 @@ public class StubServer {
         } else if (service.equals("ratings")) {
             answer(exchange, 200, "text/xml", rate(query.get("act"), query.get("device"), query.get("value")));
         } else if (service.equals("updates")) {
-            answer(exchange, 200, "text/plain", version.getBytes(StandardCharsets.UTF_8));
+            String current = version != null ? version : read("version.txt").trim();
+            answer(exchange, 200, "text/plain", current.getBytes(StandardCharsets.UTF_8));
         } else if (service.equals("support")) {
             report(query.get("platform") + "\t" + query.get("error"));
             answer(exchange, 200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));

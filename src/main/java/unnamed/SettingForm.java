@@ -11,7 +11,7 @@ import ui.toolkit.form.item.ChoiceItem;
 import ui.toolkit.form.item.TextFieldItem;
 
 /**
- * Settings screen; saveSettings copies the item values into AppState and saves them to the
+ * Settings screen; the right key, b(), copies the item values into AppState and saves them to the
  * "PhoneInfoSetting" record store.
  */
 public final class SettingForm extends c.a.b.d {
@@ -38,7 +38,7 @@ public final class SettingForm extends c.a.b.d {
 			// Each language line is shown by the text before its first "=".
 			settingsList.addOption(HttpTextUtils.splitString(AppState.languageStrings.lines[i], "=")[0]);
 		}
-		// Kept so saveSettings can tell whether the language selection changed.
+		// Kept so the save can tell whether the language selection changed.
 		savedIndex = AppState.languageStrings.index;
 		settingsList.setSelectedIndex(savedIndex);
 		a(settingsList);
@@ -61,7 +61,7 @@ public final class SettingForm extends c.a.b.d {
 		periodChoice.addOption(AppState.languageStrings.entryValue(124));
 		periodChoice.addOption(AppState.languageStrings.entryValue(125));
 		periodChoice.addOption(AppState.languageStrings.entryValue(126));
-		// periodIndex must be 0 to 2 to match the three options added above.
+		// updatePeriod must be 0 to 2 to match the three options added above.
 		periodChoice.setSelectedIndex(AppState.updatePeriod);
 		a(periodChoice);
 		// Information StringItem
@@ -109,7 +109,7 @@ public final class SettingForm extends c.a.b.d {
 			AppState.updatePeriod = periodChoice.getSelectedIndex();
 			// The offsets are in milliseconds: one week is 7 x 86,400,000 = 604,800,000; four
 			// weeks is 2,419,200,000; 48 weeks is 29,030,400,000. Any other index keeps the old
-			// expiryTime.
+			// updateDue.
 			switch (AppState.updatePeriod) {
 
 				case 0x00:
@@ -127,7 +127,7 @@ public final class SettingForm extends c.a.b.d {
 			}
 
 		} else {
-			// When disabled, periodIndex and expiryTime keep their previous values and are still
+			// When disabled, updatePeriod and updateDue keep their previous values and are still
 			// saved.
 			AppState.checkUpdates = 0;
 		}
@@ -178,7 +178,7 @@ public final class SettingForm extends c.a.b.d {
 					AppState.settingsStore.setRecord(4, Integer.toString(AppState.updatePeriod).getBytes());
 					AppState.settingsStore.setRecord(5, Long.toString(AppState.updateDue).getBytes());
 					AppState.settingsStore.setRecord(6, Integer.toString(AppState.firstRun).getBytes());
-					// Record 7 holds the free text; a null phoneInfoText throws here and is
+					// Record 7 holds the folder path; a null dirPath throws here and is
 					// rethrown as RecordStoreException.
 					AppState.settingsStore.setRecord(7, AppState.dirPath.getBytes());
 				}

@@ -25,7 +25,7 @@ public class AboutTest {
         assertEquals(Arrays.asList(keys), Emulator.keys());
         if (keys.length > 1) {
             Emulator.press("Download");
-            Emulator.waitFor(() -> Emulator.messages.get(Emulator.messages.size() - 1).contains(JAR));
+            Emulator.waitFor(() -> Emulator.lastMessage().contains(JAR));
         }
         Emulator.press("Back");
         Emulator.screen("About");
@@ -51,7 +51,7 @@ public class AboutTest {
             assertEquals(Arrays.asList("Error: java.io.IOException: IOException: java.io.IOException: "
                 + "HTTP response code: 500"), check("Back"));
         } finally {
-            Emulator.server.version = "1.0.0";
+            Emulator.server.version = null;
             Emulator.server.failing.clear();
         }
         Emulator.press("Back");
@@ -66,7 +66,7 @@ public class AboutTest {
         Emulator.press("Menu");
         Emulator.screen("Menu");
         Emulator.choose("Homepage");
-        Emulator.waitFor(() -> Emulator.messages.get(Emulator.messages.size() - 1).endsWith("http://homepage.example"));
+        Emulator.waitFor(() -> Emulator.lastMessage().endsWith("http://homepage.example"));
         Emulator.press("Back");
         Emulator.screen("About");
     }

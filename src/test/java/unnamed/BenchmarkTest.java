@@ -67,8 +67,8 @@ public class BenchmarkTest {
         return rows;
     }
 
-    /** Checks the timing rows and the rating list with the own device marked at its score. */
-    private static void assertRated(List<String> rows, String act, String timings) {
+    /** Checks the timing rows and the rating list with the own device marked at its score; returns the score. */
+    private static long assertRated(List<String> rows, String act, String timings) {
         assertEquals(act, rows.get(0));
         Matcher m = Pattern.compile("Result:\n" + timings).matcher(rows.get(1));
         assertTrue(rows.get(1), m.matches());
@@ -81,11 +81,12 @@ public class BenchmarkTest {
         assertEquals(devices.toString(), 8, devices.size());
         assertEquals("...", devices.get(5));
         assertTrue(devices.toString(), devices.contains("=>Phone MicroEmulator-2.0, score " + score));
+        return score;
     }
 
     @Test
     public void cycles() throws Exception {
-        assertRated(run("Cycles"), "cycles", "FOR: (\\d+) mSec\nWHILE: (\\d+) mSec\n");
+        assertTrue(assertRated(run("Cycles"), "cycles", "FOR: (\\d+) mSec\nWHILE: (\\d+) mSec\n") > 0);
     }
 
     @Test

@@ -68,6 +68,10 @@ final class Emulator {
         waitFor(() -> current() instanceof javax.microedition.lcdui.List || current() instanceof ErrorForm);
     }
 
+    static String lastMessage() {
+        return messages.isEmpty() ? "" : messages.get(messages.size() - 1);
+    }
+
     /** Whether the MIDlet has ended. */
     static boolean ended() {
         return MIDletBridge.getMIDletContext(midlet) == null;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -13,13 +12,9 @@ import org.junit.Test;
  */
 public class ErrorTest {
 
-    @BeforeClass
-    public static void startOnce() throws Exception {
-        Emulator.start(false);
-    }
-
-    /** Starts with the phone server failing, so the start ends on the error screen. */
+    /** Starts (after a good start, as a new emulator shows no error screen) with the phone server failing. */
     private static void failedStart() throws Exception {
+        Emulator.start(false);
         Emulator.server.failing.add("phones");
         try {
             Emulator.start(true);
@@ -43,7 +38,7 @@ public class ErrorTest {
             + "HTTP response code: 500 Number: 1002"));
         assertEquals(Arrays.asList(), Emulator.records("Setting"));
         Emulator.press("Download");
-        Emulator.waitFor(() -> Emulator.messages.get(Emulator.messages.size() - 1).endsWith(".jar"));
+        Emulator.waitFor(() -> Emulator.lastMessage().endsWith(".jar"));
     }
 
     @Test
