@@ -39,7 +39,6 @@ public class StubServer {
     private final File logDir;
     private final List<String[]> phones = new ArrayList<String[]>();
     private final Map<String, Map<String, Long>> ratings = new HashMap<String, Map<String, Long>>();
-    private HttpServer server;
 
     /** The text that update.txt answers; while null, stubs/data/version.txt as it is then. */
     public volatile String version;
@@ -71,15 +70,11 @@ public class StubServer {
 
     /** Starts on the port (0 picks a free one) and returns the port. */
     public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -156,9 +156,7 @@ public class ReportsTest {
         Emulator.start(false);
         PhoneInfo info = StartupTask.getPhoneDatabase(AppState.reportBuilder);
         assertNull(info.camera);
-        report("Camera", "Max resolution: ", "MaxResCamera", "Second camera: ", "SecondCamera",
-            "Flash: ", "LightingOrFlash", "Video: ", "ShootingVideo", "Zoom: ", "Zoom", "Autofocus: ", "AF",
-            "Extras: ", "CAMERA/ExtrasInformation");
+        camera();
         assertNull(info.power);
     }
 }
