@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -130,9 +131,8 @@ public final class BenchmarkMidlet
           break;
         }
       }
-      // This joins all ten slots, so a null slot left by an early stop above throws a
-      // NullPointerException, which nothing in run() catches.
-      for (int i = 0; i < 10; i++) {
+      // Only the slots filled above are joined; the loop stops at the first null slot.
+      for (int i = 0; i < 10 && threads[i] != null; i++) {
         try
         {
           threads[i].join();
@@ -186,6 +186,7 @@ public final class BenchmarkMidlet
                 this.report = new StringBuffer().append(this.report).append("dir not correct\n").toString();
                 
                 score = -1L;
+                localFileConnection.close();
               }
               else
               {
@@ -223,7 +224,7 @@ public final class BenchmarkMidlet
                 // The int cast limits this to files under 2 GB; the file written above is 65536
                 // bytes.
                 byte[] fileData = new byte[(int)localFileConnection.fileSize()];
-                ((InputStream)stream).read(fileData);
+                new DataInputStream((InputStream)stream).readFully(fileData);
                 ((InputStream)stream).close();
                 localFileConnection.close();
                 zipOut.a(new b.a.a.r("newfile.txt"));
@@ -302,6 +303,8 @@ public final class BenchmarkMidlet
             catch (Exception ex)
             {
               System.out.println(new StringBuffer("ERROR: ").append(ex.toString()).toString());
+              this.report = new StringBuffer().append(this.report).append(ex.toString()).append("\n").toString();
+              score = -1L;
             }
           }
         }
@@ -468,6 +471,10 @@ public final class BenchmarkMidlet
                 target.a(label);
               }
               catch (IOException ex) {}
+              finally
+              {
+                imageStream.close();
+              }
             }
             catch (Exception ex)
             {

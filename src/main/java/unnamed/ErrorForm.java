@@ -24,6 +24,7 @@ public final class ErrorForm extends Form implements Runnable,
     public ErrorForm(
             c.a.b.c_2 scanner, String platform, String errorDetail) {
         super("Error");
+        this.scanner = scanner;
         this.platform = platform;
         this.errorDetail = errorDetail;
         sent = false;

@@ -46,10 +46,8 @@ public class HttpTextUtils {
                         + is.read() - 128);
                 sb.append(c);
             } else {
-                // A stray continuation byte or a byte of 248 or more ends decoding with a null
-                // buffer.
-                sb = null;
-                break;
+                // A stray continuation byte or a byte of 248 or more becomes U+FFFD.
+                sb.append('\uFFFD');
             }
         }
 
@@ -106,7 +104,9 @@ public class HttpTextUtils {
                 s = RecordStorage.asString(AppState.baseStore.getRecord(1));
             }
         } catch (Exception e) {}
-        AppState.baseStore.close();
+        if (AppState.baseStore != null) {
+            AppState.baseStore.close();
+        }
         return s;
     }
 

@@ -188,9 +188,10 @@ public final class SettingForm extends c.a.b.d {
 				throw new RecordStoreException("RecordStoreException: "
 						+ e.toString());
 			} finally {
-				// If the constructor failed, settingsStore may still refer to an earlier instance
-				// or be null, and close would then act on that or throw.
-				AppState.settingsStore.close();
+				// If the constructor failed, settingsStore is null, or a store already closed.
+				if (AppState.settingsStore != null) {
+					AppState.settingsStore.close();
+				}
 				AppState.settingsStore = null;
 			}
 

@@ -108,9 +108,10 @@ public final class StartupTask implements Lifecycle, Runnable {
                 throw new RecordStoreException(
                   "RecordStoreException: " + e.toString());
             } finally {
-                // If the constructor threw, settingsStore is still null here and close throws
-                // instead.
-                Globals.settingsStore.close();
+                // If the constructor threw, settingsStore is null, or a store already closed.
+                if (Globals.settingsStore != null) {
+                    Globals.settingsStore.close();
+                }
             }
             Globals.settingsStore = null;
             Globals.languageStrings.selectEntry(Globals.languageIndex);
@@ -174,9 +175,10 @@ public final class StartupTask implements Lifecycle, Runnable {
                         } catch (Exception e) {
                             // ошибка записи не прерывает загрузку
                         }
-                        // This runs outside the try, so if opening the store failed, baseStore is
-                        // null and this line throws.
-                        Globals.baseStore.close();
+                        // If opening the store failed, baseStore is null, or a store already closed.
+                        if (Globals.baseStore != null) {
+                            Globals.baseStore.close();
+                        }
                         Globals.baseStore = null;
                         thread.sleep(100);
                         if (Globals.checkUpdates == 1) {

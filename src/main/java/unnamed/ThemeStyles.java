@@ -145,7 +145,11 @@ public final class ThemeStyles extends c.a.b.g {
                 stringArray[1] = stringArray[1].substring(0, stringArray[1].length() - 1);
             }
             // The style file is resolved relative to the folder of the list file.
-            currentStyle = loadText(HttpTextUtils.parentUrl(path) + stringArray[1]);
+            String style = loadText(HttpTextUtils.parentUrl(path) + stringArray[1]);
+            if (style == null) {
+                throw new Exception("style file missing: " + stringArray[1]);
+            }
+            currentStyle = style;
         } catch (Exception e) {
             noError = false;
         }

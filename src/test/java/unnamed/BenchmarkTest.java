@@ -107,13 +107,22 @@ public class BenchmarkTest {
     }
 
     @Test
-    public void archivingWithoutAFolderOrInAMissingOneSendsNoScore() throws Exception {
+    public void archivingWithoutAUsableFolderSendsNoScore() throws Exception {
         int queries = Emulator.server.queries.size();
         folder("");
         assertEquals(Arrays.asList("Result:\nInvalid path\n"), run("Archiving"));
         folder("c:/missing/");
         assertEquals(Arrays.asList("Result:\ndir not correct\n"), run("Archiving"));
         folder("c:/other/");
+        File taken = new File(Emulator.fileRoot, "c:/other/newfile.txt");
+        taken.mkdir();
+        try {
+            List<String> rows = run("Archiving");
+            assertTrue(rows.toString(), rows.size() == 1
+                && rows.get(0).matches("(?s)Result:\njava\\.io\\.\\w+Exception: .*newfile\\.txt.*\n"));
+        } finally {
+            taken.delete();
+        }
         assertEquals(queries, Emulator.server.queries.size());
     }
 
