@@ -9,6 +9,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Vector;
+import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
@@ -213,11 +217,11 @@ public final class BenchmarkMidlet
                 long packStart = System.currentTimeMillis();
                 
                 ByteArrayOutputStream archiveOut = new ByteArrayOutputStream();
-                b.a.a.u zipOut = new b.a.a.u(archiveOut);
-                // Sets the compression method to 8 and the level to 9 on the archive writer before
-                // any entry is added.
-                zipOut.a(8);
-                zipOut.b(9);
+                ZipOutputStream zipOut = new ZipOutputStream(archiveOut);
+                // Sets the compression method to deflate and the level to the best compression
+                // before any entry is added.
+                zipOut.setMethod(ZipOutputStream.DEFLATED);
+                zipOut.setLevel(Deflater.BEST_COMPRESSION);
                 localFileConnection = 
                   (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
                 stream = localFileConnection.openInputStream();
@@ -227,9 +231,9 @@ public final class BenchmarkMidlet
                 new DataInputStream((InputStream)stream).readFully(fileData);
                 ((InputStream)stream).close();
                 localFileConnection.close();
-                zipOut.a(new b.a.a.r("newfile.txt"));
+                zipOut.putNextEntry(new ZipEntry("newfile.txt"));
                 zipOut.write(fileData);
-                zipOut.b();
+                zipOut.closeEntry();
                 zipOut.close();
                 byte[] archive = archiveOut.toByteArray();
                 localMessage.setText(AppState.languageStrings.entryValue(149));
@@ -261,13 +265,13 @@ public final class BenchmarkMidlet
                 long unpackStart = System.currentTimeMillis();
                 
                 ByteArrayInputStream archiveIn = new ByteArrayInputStream(archive);
-                b.a.a.t zipIn = new b.a.a.t(archiveIn);
+                ZipInputStream zipIn = new ZipInputStream(archiveIn);
                 Runtime.getRuntime().gc();
                 System.gc();
                 // Only the first entry of the archive is read, and its name decides where the
                 // unpacked file is written and then deleted.
-                b.a.a.r entry = zipIn.a();
-                String entryName = entry.b();
+                ZipEntry entry = zipIn.getNextEntry();
+                String entryName = entry.getName();
                 ByteArrayOutputStream unpackedOut = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int readCount;
