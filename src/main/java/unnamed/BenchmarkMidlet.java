@@ -18,6 +18,9 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Image;
 
+import xml.parser.ParseEvent;
+import xml.parser.XmlParser;
+
 /**
  * Runs one of four timing tests chosen by selectedTest, posts the score to a rating service and
  * shows the report with the returned device list.
@@ -377,7 +380,7 @@ public final class BenchmarkMidlet
         
         InputStream input = new ByteArrayInputStream(response.getBytes());
         InputStreamReader reader = new InputStreamReader(input);
-        c.b.b.e parser = new c.b.b.e(reader);
+        XmlParser parser = new XmlParser(reader);
         devices = new Vector();
         parseDevices(devices, parser);
       }
@@ -437,28 +440,28 @@ public final class BenchmarkMidlet
    * Reads parser events into devices, each a three-item Vector of name, grade and select (default
    * "false"); img elements add a picture and caption to the report.
    */
-  private static void parseDevices(Vector devices, c.b.b.e parser)
+  private static void parseDevices(Vector devices, XmlParser parser)
   {
     boolean done = false;
     do
     {
-      c.b.b.b_2 event = parser.a();
-      switch (event.a())
+      ParseEvent event = parser.read();
+      switch (event.getType())
       {
-      // Event 64 is handled as a start element; 8 and 16 end the current level.
-      case 64: 
-        if ("device".equals(event.d()))
+      // A start tag opens an element; an end tag or the end of the document ends the current level.
+      case ParseEvent.START_TAG: 
+        if ("device".equals(event.getName()))
         {
           Vector device = new Vector();
-          device.addElement(event.a("name"));
-          device.addElement(event.a("grade"));
-          device.addElement(event.a("select", "false"));
+          device.addElement(event.getValue("name"));
+          device.addElement(event.getValue("grade"));
+          device.addElement(event.getValue("select", "false"));
           devices.addElement(device);
         }
-        else if ("img".equals(event.d()))
+        else if ("img".equals(event.getName()))
         {
-          String src = event.a("src", "");
-          String alt = event.a("alt", "");
+          String src = event.getValue("src", "");
+          String alt = event.getValue("alt", "");
           if (!src.equals("")) {
             try
             {
@@ -489,8 +492,8 @@ public final class BenchmarkMidlet
         // child elements are read by a nested pass until their end event
         parseDevices(devices, parser);
         break;
-      case 8: 
-      case 16: 
+      case ParseEvent.END_DOCUMENT: 
+      case ParseEvent.END_TAG: 
         done = true;
       }
     } while (!done);

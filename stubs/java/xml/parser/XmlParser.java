@@ -1,4 +1,4 @@
-package c.b.b;
+package xml.parser;
 
 import java.io.Reader;
 
@@ -8,25 +8,25 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
 /**
- * Stand-in for the XML pull parser the program calls under short names, handing on to the JDK's
- * StAX parser: a() gives the next start tag, end tag or end of document.
+ * Stand-in for the XML pull parser, handing on to the JDK's StAX parser: read() gives the next
+ * start tag, end tag or end of document.
  */
-public class e {
+public class XmlParser {
     private final XMLStreamReader reader;
     private boolean ended;
 
-    public e(Reader in) throws XMLStreamException {
+    public XmlParser(Reader in) throws XMLStreamException {
         reader = XMLInputFactory.newInstance().createXMLStreamReader(in);
     }
 
-    public b_2 a() {
+    public ParseEvent read() {
         try {
             while (!ended) {
                 switch (reader.next()) {
                 case XMLStreamConstants.START_ELEMENT:
-                    return new b_2(b_2.START_TAG, reader);
+                    return new ParseEvent(ParseEvent.START_TAG, reader);
                 case XMLStreamConstants.END_ELEMENT:
-                    return new b_2(b_2.END_TAG, reader);
+                    return new ParseEvent(ParseEvent.END_TAG, reader);
                 case XMLStreamConstants.END_DOCUMENT:
                     ended = true;
                     break;
@@ -34,7 +34,7 @@ public class e {
                     break;
                 }
             }
-            return new b_2(b_2.END_DOCUMENT, reader);
+            return new ParseEvent(ParseEvent.END_DOCUMENT, reader);
         } catch (XMLStreamException ex) {
             throw new IllegalStateException(ex.toString());
         }

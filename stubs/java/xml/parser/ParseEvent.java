@@ -1,4 +1,4 @@
-package c.b.b;
+package xml.parser;
 
 import java.util.Hashtable;
 
@@ -7,7 +7,7 @@ import javax.xml.stream.XMLStreamReader;
 /**
  * Stand-in for the XML pull parser's event: its type, the tag's name and its attributes.
  */
-public class b_2 {
+public class ParseEvent {
     public static final int END_DOCUMENT = 8;
     public static final int END_TAG = 16;
     public static final int START_TAG = 64;
@@ -16,7 +16,7 @@ public class b_2 {
     private final String name;
     private final Hashtable attributes = new Hashtable();
 
-    b_2(int eventType, XMLStreamReader reader) {
+    ParseEvent(int eventType, XMLStreamReader reader) {
         type = eventType;
         name = eventType == END_DOCUMENT ? null : reader.getLocalName();
         if (eventType == START_TAG) {
@@ -26,20 +26,20 @@ public class b_2 {
         }
     }
 
-    public int a() {
+    public int getType() {
         return type;
     }
 
-    public String d() {
+    public String getName() {
         return name;
     }
 
-    public String a(String attribute) {
+    public String getValue(String attribute) {
         return (String) attributes.get(attribute);
     }
 
-    public String a(String attribute, String fallback) {
-        String value = a(attribute);
+    public String getValue(String attribute, String fallback) {
+        String value = getValue(attribute);
         return value == null ? fallback : value;
     }
 }
