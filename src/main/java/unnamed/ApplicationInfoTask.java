@@ -1,21 +1,22 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
 
 /**
  * Menu entry that lists the camera fields after parsing section 6.
  */
-final class ApplicationInfoTask implements c.a.b.f {
+final class ApplicationInfoTask implements MenuAction {
     private final StartupTask owner;
 
     ApplicationInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return AppState.languageStrings.entryValue(54);
     }
 
-    public final void b() {
+    public final void execute() {
         // Section 6 is parsed first, so the camera rows read that section's values.
         StartupTask.getPhoneDatabase(owner).parseSection(6);
         AppState.report = new MessageForm(AppState.languageStrings
@@ -38,6 +39,6 @@ final class ApplicationInfoTask implements c.a.b.f {
                 + StartupTask.getPhoneDatabase(owner).camera.af);
         AppState.report.addText(AppState.languageStrings.entryValue(61)
                 + StartupTask.getPhoneDatabase(owner).camera.extrasInformation);
-        AppState.report.f();
+        AppState.report.show();
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
+
 /**
  * Menu entry whose action goes back to the main menu built by the startup task.
  */
-final class BackCommand implements c.a.b.f {
+final class BackCommand implements MenuAction {
 
 	BackCommand(BenchmarkMidlet benchmarkMidlet){
 	}
 	
-	public final String a() {
+	public final String getTitle() {
 		return Globals.languageStrings.entryValue(104);
 	}
 
-	public final void b() {
+	public final void execute() {
 		Globals.reportBuilder.resumeMenu();
 	}
 

@@ -16,8 +16,12 @@ import java.util.zip.ZipOutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import ui.toolkit.Menu;
+import ui.toolkit.form.item.LabelItem;
+import ui.toolkit.form.item.PictureItem;
 import xml.parser.ParseEvent;
 import xml.parser.XmlParser;
 
@@ -28,7 +32,7 @@ import xml.parser.XmlParser;
 public final class BenchmarkMidlet
   implements Lifecycle, Runnable
 {
-  private c.a.b.e menu = new c.a.b.e(AppState.languageStrings.entryValue(138), null);
+  private Menu menu = new Menu(AppState.languageStrings.entryValue(138), null);
   /**
    * Index of the test to run: 0 cycles, 1 threads, 2 archiving, 3 memory access; the command
    * classes set it before starting a thread.
@@ -38,11 +42,11 @@ public final class BenchmarkMidlet
   
   public BenchmarkMidlet()
   {
-    this.menu.a(new CyclesCommand(this));
-    this.menu.a(new ThreadsCommand(this));
-    this.menu.a(new ArchiveCommand(this));
-    this.menu.a(new MemAccessCommand(this));
-    this.menu.a(new BackCommand(this));
+    this.menu.append(new CyclesCommand(this));
+    this.menu.append(new ThreadsCommand(this));
+    this.menu.append(new ArchiveCommand(this));
+    this.menu.append(new MemAccessCommand(this));
+    this.menu.append(new BackCommand(this));
   }
   
   /**
@@ -56,7 +60,7 @@ public final class BenchmarkMidlet
     long total = 0L;
     this.report = new StringBuffer().append(AppState.languageStrings.entryValue(115)).append(":\n").toString();
     TextForm localMessage = new TextForm(AppState.languageStrings.entryValue(142));
-    localMessage.f();
+    localMessage.show();
     // A value outside 0..3 matches no case, so testName stays empty and score stays -1, and only
     // the report header is shown.
     switch (this.selectedTest)
@@ -433,7 +437,7 @@ public final class BenchmarkMidlet
         }
       }
     }
-    AppState.report.f();
+    AppState.report.show();
   }
   
   /**
@@ -467,15 +471,15 @@ public final class BenchmarkMidlet
             {
               MessageForm target = AppState.report;
               InputStream imageStream = AppState.textUtils.openConnection(src);
-              c.a.b.a.e picture = new c.a.b.a.e();
+              PictureItem picture = new PictureItem();
               try
               {
-                picture.b(1);
-                picture.a(Image.createImage(imageStream));
-                target.a(picture);
-                c.a.b.a.c_2 label;
-                (label = new c.a.b.a.c_2(alt)).b(1);
-                target.a(label);
+                picture.setAlignment(Graphics.HCENTER);
+                picture.setImage(Image.createImage(imageStream));
+                target.append(picture);
+                LabelItem label;
+                (label = new LabelItem(alt)).setAlignment(Graphics.HCENTER);
+                target.append(label);
               }
               catch (IOException ex) {}
               finally
@@ -501,11 +505,11 @@ public final class BenchmarkMidlet
   
   public final void show()
   {
-    this.menu.f();
+    this.menu.show();
   }
   
   public final void onStart() {
-    this.menu.f();
+    this.menu.show();
   }
   
   public final void onStop() {}

@@ -1,20 +1,22 @@
 package unnamed;
 
-final class CategoryCommand implements c.a.b.f {
+import ui.toolkit.MenuAction;
+
+final class CategoryCommand implements MenuAction {
     private final StartupTask owner;
 
     CategoryCommand(StartupTask startup) {
         owner = startup;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return Globals.languageStrings.entryValue(8);
     }
 
     /**
      * Section 1 must be parsed before the body fields are read.
      */
-    public final void b() {
+    public final void execute() {
         StartupTask.getPhoneDatabase(owner).parseSection(1);
         Globals.report =
           new MessageForm(Globals.languageStrings.entryValue(8),
@@ -31,6 +33,6 @@ final class CategoryCommand implements c.a.b.f {
                              StartupTask.getPhoneDatabase(owner).body.width);
         Globals.report.addText(Globals.languageStrings.entryValue(13) +
                              StartupTask.getPhoneDatabase(owner).body.thickness);
-        Globals.report.f();
+        Globals.report.show();
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class DeviceInfoCommand implements c.a.b.f {
+import ui.toolkit.MenuAction;
+
+final class DeviceInfoCommand implements MenuAction {
     private final StartupTask owner;
 
     /**
@@ -10,14 +12,14 @@ final class DeviceInfoCommand implements c.a.b.f {
         owner = startup;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return Globals.languageStrings.entryValue(1);
     }
 
     /**
      * Section 0 must be parsed before the general fields are read.
      */
-    public final void b() {
+    public final void execute() {
         StartupTask.getPhoneDatabase(owner).parseSection(0);
         Globals.report =
           new MessageForm(Globals.languageStrings.entryValue(1),
@@ -36,6 +38,6 @@ final class DeviceInfoCommand implements c.a.b.f {
                              StartupTask.getPhoneDatabase(owner).general.generation);
         Globals.report.addText(Globals.languageStrings.entryValue(7) +
                              StartupTask.getPhoneDatabase(owner).general.extrasData);
-        Globals.report.f();
+        Globals.report.show();
     }
 }

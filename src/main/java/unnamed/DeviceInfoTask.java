@@ -1,21 +1,22 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
 
 /**
  * Menu entry that shows the memory figures after parsing section 3.
  */
-final class DeviceInfoTask implements c.a.b.f {
+final class DeviceInfoTask implements MenuAction {
     private final StartupTask owner;
 
     DeviceInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return AppState.languageStrings.entryValue(23);
     }
 
-    public final void b() {
+    public final void execute() {
         // Parsing must run first so that the memory rows read that section.
         StartupTask.getPhoneDatabase(owner).parseSection(3);
         AppState.report = new MessageForm(AppState.languageStrings
@@ -29,6 +30,6 @@ final class DeviceInfoTask implements c.a.b.f {
                 + StartupTask.getPhoneDatabase(owner).memory.microUsb);
         AppState.report.addText(AppState.languageStrings.entryValue(26)
                 + StartupTask.getPhoneDatabase(owner).memory.jack);
-        AppState.report.f();
+        AppState.report.show();
     }
 }

@@ -1,23 +1,24 @@
 package unnamed;
 
-
 import javax.microedition.lcdui.Canvas;
+
+import ui.toolkit.MenuAction;
 
 /**
  * Menu entry that mixes section 5 data with live values taken from the canvas and the display.
  */
-final class DisplayInfoTask implements c.a.b.f {
+final class DisplayInfoTask implements MenuAction {
     private final StartupTask owner;
 
     DisplayInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return AppState.languageStrings.entryValue(42);
     }
 
-    public final void b() {
+    public final void execute() {
         // Section 5 is parsed before the stored fields are read; the fields computed below are
         // then overwritten.
         StartupTask.getPhoneDatabase(owner).parseSection(5);
@@ -82,6 +83,6 @@ final class DisplayInfoTask implements c.a.b.f {
                 + StartupTask.getPhoneDatabase(owner).display.touchScreen);
         AppState.report.addText(AppState.languageStrings.entryValue(53)
                 + StartupTask.getPhoneDatabase(owner).display.numberOfExternalDspColors);
-        AppState.report.f();
+        AppState.report.show();
     }
 }

@@ -7,6 +7,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 
+import ui.toolkit.Screen;
+
 /**
  * Error screen that can send the error detail to a support URL on a worker thread.
  */
@@ -18,11 +20,11 @@ public final class ErrorForm extends Form implements Runnable,
     private String platform;
     private String errorDetail;
     private boolean sent;
-    private c.a.b.c_2 scanner = null;
+    private Screen scanner = null;
     private Thread worker;
 
     public ErrorForm(
-            c.a.b.c_2 scanner, String platform, String errorDetail) {
+            Screen scanner, String platform, String errorDetail) {
         super("Error");
         this.scanner = scanner;
         this.platform = platform;
@@ -53,7 +55,7 @@ public final class ErrorForm extends Form implements Runnable,
                 openStores();
                 AppState.midlet.destroyApp(false);
             } else {
-                scanner.f();
+                scanner.show();
             }
         } else if (command == retryCommand) {
             // Once a report has been sent, Retry does nothing.

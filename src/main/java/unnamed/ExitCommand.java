@@ -1,20 +1,22 @@
 package unnamed;
 
-final class ExitCommand implements c.a.b.f {
+import ui.toolkit.MenuAction;
+
+final class ExitCommand implements MenuAction {
     private final StartupTask owner;
 
     ExitCommand(StartupTask startup) {
         owner = startup;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return Globals.languageStrings.entryValue(0);
     }
 
     /**
      * Saves settings and ends the MIDlet through shutdown.
      */
-    public final void b() {
+    public final void execute() {
         owner.shutdown();
     }
 }

@@ -1,22 +1,23 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
 
 /**
  * Menu entry that lists connectivity fields after parsing section 4; labels 28 to 41 pair with the
  * fields in order.
  */
-final class GraphicsInfoTask implements c.a.b.f {
+final class GraphicsInfoTask implements MenuAction {
     private final StartupTask owner;
 
     GraphicsInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return AppState.languageStrings.entryValue(27);
     }
 
-    public final void b() {
+    public final void execute() {
         // Section 4 is parsed before any connectivity field is read, so each row reflects it.
         StartupTask.getPhoneDatabase(owner).parseSection(4);
         // Each run builds a fresh form held in the shared report slot.
@@ -57,6 +58,6 @@ final class GraphicsInfoTask implements c.a.b.f {
                 + StartupTask.getPhoneDatabase(owner).connectivity.sar);
         AppState.report.addText(AppState.languageStrings.entryValue(41)
                 + StartupTask.getPhoneDatabase(owner).connectivity.extrasData);
-        AppState.report.f();
+        AppState.report.show();
     }
 }

@@ -1,21 +1,22 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
 
 /**
  * Menu entry that lists the software fields after parsing section 8.
  */
-final class JavaPropsTask implements c.a.b.f {
+final class JavaPropsTask implements MenuAction {
     private final StartupTask owner;
 
     JavaPropsTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return AppState.languageStrings.entryValue(69);
     }
 
-    public final void b() {
+    public final void execute() {
         // Section 8 is parsed before any software field is read.
         StartupTask.getPhoneDatabase(owner).parseSection(8);
         AppState.report = new MessageForm(AppState.languageStrings
@@ -40,6 +41,6 @@ final class JavaPropsTask implements c.a.b.f {
                 + StartupTask.getPhoneDatabase(owner).software.jsr82);
         AppState.report.addText(AppState.languageStrings.entryValue(77)
                 + StartupTask.getPhoneDatabase(owner).software.extrasInformation);
-        AppState.report.f();
+        AppState.report.show();
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.microedition.midlet.MIDlet;
 
+import ui.toolkit.UIManager;
+
 public class Main extends MIDlet {
 
     @Override
@@ -10,7 +12,7 @@ public class Main extends MIDlet {
         // thread happen only on the first start.
         if (Globals.midlet == null) {
             Globals.midlet = this;
-            c.a.b.h.a(this);
+            UIManager.init(this);
             Globals.reportBuilder = new StartupTask();
             Globals.reportBuilder.startLoading();
         }

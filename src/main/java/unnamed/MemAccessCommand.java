@@ -1,7 +1,9 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
+
 final class MemAccessCommand
-  implements c.a.b.f
+  implements MenuAction
 {
   private final BenchmarkMidlet owner;
   
@@ -10,7 +12,7 @@ final class MemAccessCommand
     this.owner = paramBenchmarkMidlet;
   }
   
-  public final String a()
+  public final String getTitle()
   {
     return AppState.languageStrings.entryValue(153);
   }
@@ -18,7 +20,7 @@ final class MemAccessCommand
   /**
    * Selects the memory access test and runs it on a new thread through AppState.displayRouter.
    */
-  public final void b()
+  public final void execute()
   {
     this.owner.selectedTest = 3;
     Thread localThread = new Thread(AppState.displayRouter);

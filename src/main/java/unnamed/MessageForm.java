@@ -2,11 +2,14 @@ package unnamed;
 
 import javax.microedition.lcdui.Font;
 
+import ui.toolkit.form.Form;
+import ui.toolkit.form.item.LabelItem;
+
 /**
  * Form that shows text lines and passes its two soft-key actions on to an optional Lifecycle
  * listener.
  */
-public final class MessageForm extends c.a.b.d {
+public final class MessageForm extends Form {
     private Lifecycle listener;
 
     /**
@@ -14,27 +17,27 @@ public final class MessageForm extends c.a.b.d {
      */
     public MessageForm(String title, String expandableTitle,
                         String descriptionText) {
-        b(title);
-        a(expandableTitle, null);
+        setTitle(title);
+        setCommands(expandableTitle, null);
     }
 
     public final void addText(String text) {
-        c.a.b.a.c_2 item = new c.a.b.a.c_2();
-        item.a(text);
-        a(item);
+        LabelItem item = new LabelItem();
+        item.setText(text);
+        append(item);
     }
 
     /**
      * states is ignored, and the text is always drawn red in a medium proportional font.
      */
     public final void addHighlightedText(String text, int states) {
-        c.a.b.a.c_2 item = new c.a.b.a.c_2();
-        item.a(text);
-        item.a(Font.getFont(Font.FACE_PROPORTIONAL,
+        LabelItem item = new LabelItem();
+        item.setText(text);
+        item.setFont(Font.getFont(Font.FACE_PROPORTIONAL,
                                              Font.STYLE_PLAIN,
                                              Font.SIZE_MEDIUM));
-        item.c(0xff0000);
-        a(item);
+        item.setColor(0xff0000);
+        append(item);
     }
 
     /**
@@ -45,14 +48,14 @@ public final class MessageForm extends c.a.b.d {
         this.listener = (Lifecycle) listener;
     }
 
-    protected final void a() {
+    protected final void declineNotify() {
         System.gc();
         if (listener != null) {
             listener.onStart();
         }
     }
 
-    protected final void b() {
+    protected final void acceptNotify() {
         if (listener != null) {
             listener.onStop();
         }

@@ -1,18 +1,19 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
 
 /**
  * Menu entry that opens the homepage in the platform browser.
  */
-final class OpenHomepageTask implements c.a.b.f {
+final class OpenHomepageTask implements MenuAction {
 
     OpenHomepageTask(UpdateChecker checker) {}
 
-    public final String a() {
+    public final String getTitle() {
         return AppState.languageStrings.entryValue(105);
     }
 
-    public final void b() {
+    public final void execute() {
         try {
             // Any failure from the platform request is swallowed, so nothing is reported to the
             // user.

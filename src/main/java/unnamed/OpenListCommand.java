@@ -1,21 +1,23 @@
 package unnamed;
 
-final class OpenListCommand implements c.a.b.f {
+import ui.toolkit.MenuAction;
+
+final class OpenListCommand implements MenuAction {
     private final StartupTask owner;
 
     OpenListCommand(StartupTask startup) {
         owner = startup;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return Globals.languageStrings.entryValue(85);
     }
 
     /**
      * The form gets the main menu so that it can return to it.
      */
-    public final void b() {
+    public final void execute() {
 		SettingForm form = new SettingForm(StartupTask.getMenu(owner));
-        form.f();
+        form.show();
     }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
-final class ServerInfoCommand implements c.a.b.f {
+import ui.toolkit.MenuAction;
+
+final class ServerInfoCommand implements MenuAction {
     private final StartupTask owner;
 
     ServerInfoCommand(StartupTask startup) {
         owner = startup;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return Globals.languageStrings.entryValue(78);
     }
 
     /**
      * Section 9 fills the multimedia fields that this report reads.
      */
-    public final void b() {
+    public final void execute() {
         StartupTask.getPhoneDatabase(owner).parseSection(9);
         Globals.report =
           new MessageForm(Globals.languageStrings.entryValue(78),
@@ -33,6 +35,6 @@ final class ServerInfoCommand implements c.a.b.f {
                              StartupTask.getPhoneDatabase(owner).multimedia.fm);
         Globals.report.addText(Globals.languageStrings.entryValue(84) +
                              StartupTask.getPhoneDatabase(owner).multimedia.extrasInformation);
-        Globals.report.f();
+        Globals.report.show();
     }
 }

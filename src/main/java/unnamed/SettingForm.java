@@ -6,30 +6,33 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.rms.RecordStoreException;
 
 import data.store.RecordStorage;
+import ui.toolkit.Screen;
+import ui.toolkit.form.Form;
 import ui.toolkit.form.item.CheckBoxItem;
 import ui.toolkit.form.item.ChoiceItem;
+import ui.toolkit.form.item.LabelItem;
 import ui.toolkit.form.item.TextFieldItem;
 
 /**
- * Settings screen; the right key, b(), copies the item values into AppState and saves them to the
+ * Settings screen; the right key, acceptNotify(), copies the item values into AppState and saves them to the
  * "PhoneInfoSetting" record store.
  */
-public final class SettingForm extends c.a.b.d {
+public final class SettingForm extends Form {
 
-	private final c.a.b.c_2 host;
+	private final Screen host;
 	private ChoiceItem settingsList;
 	private ChoiceItem optionList;
 	private CheckBoxItem notifyCheck;
 	private CheckBoxItem enabledCheck;
 	private ChoiceItem periodChoice;
 	private int savedIndex;
-	private c.a.b.a.c_2 titleItem;
+	private LabelItem titleItem;
 	private TextFieldItem infoItem;
 
-	public SettingForm(final c.a.b.c_2 _host) {
+	public SettingForm(final Screen _host) {
 		this.host = _host;
-		b(AppState.languageStrings.entryValue(85));
-		a(AppState.languageStrings.entryValue(102),
+		setTitle(AppState.languageStrings.entryValue(85));
+		setCommands(AppState.languageStrings.entryValue(102),
 				AppState.languageStrings.entryValue(103));
 		// settings List
 		settingsList = new ChoiceItem();
@@ -41,7 +44,7 @@ public final class SettingForm extends c.a.b.d {
 		// Kept so the save can tell whether the language selection changed.
 		savedIndex = AppState.languageStrings.index;
 		settingsList.setSelectedIndex(savedIndex);
-		a(settingsList);
+		append(settingsList);
 		// options List
 		optionList = new ChoiceItem();
 		optionList.setLabel(AppState.languageStrings.entryValue(87));
@@ -49,12 +52,12 @@ public final class SettingForm extends c.a.b.d {
 			optionList.addOption(AppState.infoCollector.getStyleName(i));
 		}
 		optionList.setSelectedIndex(AppState.infoCollector.getSelectedIndex());
-		a(optionList);
+		append(optionList);
 		// "Enabled" checkBox
 		enabledCheck = new CheckBoxItem();
 		enabledCheck.setLabel(AppState.languageStrings.entryValue(122));
 		enabledCheck.setChecked(AppState.checkUpdates > 0);
-		a(enabledCheck);
+		append(enabledCheck);
 		// "Expiration period" Choice
 		periodChoice = new ChoiceItem();
 		periodChoice.setLabel(AppState.languageStrings.entryValue(123));
@@ -63,34 +66,34 @@ public final class SettingForm extends c.a.b.d {
 		periodChoice.addOption(AppState.languageStrings.entryValue(126));
 		// updatePeriod must be 0 to 2 to match the three options added above.
 		periodChoice.setSelectedIndex(AppState.updatePeriod);
-		a(periodChoice);
+		append(periodChoice);
 		// Information StringItem
-		titleItem = new c.a.b.a.c_2(AppState.languageStrings.entryValue(127));
-		titleItem.a(Font.getFont(
+		titleItem = new LabelItem(AppState.languageStrings.entryValue(127));
+		titleItem.setFont(Font.getFont(
 				Font.FACE_PROPORTIONAL,
 				Font.STYLE_PLAIN,
 				Font.SIZE_SMALL
 				));
-		titleItem.c(0x00FF0000);
-		a(titleItem);
+		titleItem.setColor(0x00FF0000);
+		append(titleItem);
 		// checkBox that clears the stored data
 		notifyCheck = new CheckBoxItem();
 		notifyCheck.setLabel(AppState.languageStrings.entryValue(88));
 		notifyCheck.setChecked(false);
-		a(notifyCheck);
+		append(notifyCheck);
 		// Phone information text item
 		infoItem = new TextFieldItem();
 		infoItem.setLabel(AppState.languageStrings.entryValue(145));
 		infoItem.setText(AppState.dirPath);
-		a(infoItem);
+		append(infoItem);
 	}
 
-	protected final void a() {
+	protected final void declineNotify() {
 		// The left key returns to the previous screen without saving.
-		this.host.f();
+		this.host.show();
 	}
 
-	protected final void b() {
+	protected final void acceptNotify() {
 
 		// A single timestamp taken here is the base for the expiry time below.
 		AppState.now = null;

@@ -1,17 +1,19 @@
 package unnamed;
 
-final class SettingsCommand implements c.a.b.f {
+import ui.toolkit.MenuAction;
+
+final class SettingsCommand implements MenuAction {
     SettingsCommand(StartupTask startup) {
     }
 
-    public final String a() {
+    public final String getTitle() {
         return Globals.languageStrings.entryValue(138);
     }
 
     /**
      * A new BenchmarkMidlet is made on each selection and stored globally before its menu is shown.
      */
-    public final void b() {
+    public final void execute() {
         Globals.displayRouter = new BenchmarkMidlet();
 		Globals.displayRouter.show();
     }

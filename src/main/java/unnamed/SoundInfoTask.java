@@ -1,21 +1,22 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
 
 /**
  * Menu entry that lists the power fields after parsing section 7.
  */
-final class SoundInfoTask implements c.a.b.f {
+final class SoundInfoTask implements MenuAction {
     private final StartupTask owner;
 
     SoundInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return AppState.languageStrings.entryValue(62);
     }
 
-    public final void b() {
+    public final void execute() {
         // Section 7 is parsed before the power fields are read.
         StartupTask.getPhoneDatabase(owner).parseSection(7);
         AppState.report = new MessageForm(AppState.languageStrings
@@ -36,6 +37,6 @@ final class SoundInfoTask implements c.a.b.f {
                 + StartupTask.getPhoneDatabase(owner).power.extrasInformation);
         AppState.report.addText(AppState.languageStrings.entryValue(68)
                 + StartupTask.getPhoneDatabase(owner).power.batteryCapacity);
-        AppState.report.f();
+        AppState.report.show();
     }
 }

@@ -1,21 +1,22 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
 
 /**
  * Menu entry that starts the update check on a new background thread.
  */
-final class StartWorkerTask implements c.a.b.f {
+final class StartWorkerTask implements MenuAction {
     private final UpdateChecker checker;
 
     StartWorkerTask(UpdateChecker checker) {
         this.checker = checker;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return AppState.languageStrings.entryValue(114);
     }
 
-    public final void b() {
+    public final void execute() {
         // A new thread is created on every run and replaces the stored worker, so repeated picks
         // can leave several checks running.
         UpdateChecker.setWorker(checker, new Thread(UpdateChecker.getSelf(checker)));

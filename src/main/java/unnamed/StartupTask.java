@@ -4,9 +4,16 @@ import java.io.IOException;
 import java.util.Date;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStoreException;
 
 import data.store.RecordStorage;
+import ui.toolkit.Menu;
+import ui.toolkit.OpenScreenAction;
+import ui.toolkit.Theme;
+import ui.toolkit.UIManager;
+import ui.toolkit.form.item.LabelItem;
+import ui.toolkit.form.item.PictureItem;
 
 /**
  * Loads settings, theme, language and phone data in the background, then builds the main menu;
@@ -14,7 +21,7 @@ import data.store.RecordStorage;
  */
 public final class StartupTask implements Lifecycle, Runnable {
     private Thread thread;
-    private c.a.b.e menu;
+    private Menu menu;
     private PhoneInfo phoneDatabase;
     private static int progress = 0;
     private TextForm loadingForm;
@@ -34,18 +41,18 @@ public final class StartupTask implements Lifecycle, Runnable {
             // screen.
             Globals.report = new MessageForm("Pocket Apps", null, null);
             MessageForm splashForm = Globals.report;
-            c.a.b.a.e splash = new c.a.b.a.e();
+            PictureItem splash = new PictureItem();
             try {
-                splash.b(1);
-                splash.a("/splash.png");
-                splashForm.a(splash);
-                c.a.b.a.c_2 caption = new c.a.b.a.c_2("Present");
-                caption.b(1);
-                splashForm.a(caption);
+                splash.setAlignment(Graphics.HCENTER);
+                splash.setImage("/splash.png");
+                splashForm.append(splash);
+                LabelItem caption = new LabelItem("Present");
+                caption.setAlignment(Graphics.HCENTER);
+                splashForm.append(caption);
             } catch (IOException e) {
                 // без картинки заставка показывается пустой
             }
-            Globals.report.f();
+            Globals.report.show();
             progress++;
             // отображаем заставку немного
             thread.sleep(2000);
@@ -121,9 +128,9 @@ public final class StartupTask implements Lifecycle, Runnable {
             // The default theme is used unless the chosen style loaded and every color parsed.
             if (Globals.infoCollector.hasCurrentStyle() &&
                 Globals.infoCollector.hasAllColors()) {
-                c.a.b.h.a(Globals.infoCollector);
+                UIManager.setTheme(Globals.infoCollector);
             } else {
-                c.a.b.h.a(new c.a.b.g());
+                UIManager.setTheme(new Theme());
             }
             progress++;
             thread.sleep(1000);
@@ -132,7 +139,7 @@ public final class StartupTask implements Lifecycle, Runnable {
             thread.sleep(100);
             progress++;
             loadingForm.setText(Globals.languageStrings.entryValue(93));
-            loadingForm.f();
+            loadingForm.show();
             phonePlatform = System
                                             .getProperty("microedition.platform");
             progress++;
@@ -145,7 +152,7 @@ public final class StartupTask implements Lifecycle, Runnable {
                 // from the local steps.
                 progress = 1001;
                 loadingForm.setText(Globals.languageStrings.entryValue(95));
-                loadingForm.f();
+                loadingForm.show();
                 progress++;
                 Globals.phoneDatabaseText =
                         Globals.textUtils.readUtf8("http://phones.example/PhoneInfo/phones/" +
@@ -214,7 +221,7 @@ public final class StartupTask implements Lifecycle, Runnable {
             // The step number is reset here so local steps are numbered the same on both paths.
             progress = 7;
             loadingForm.setText(Globals.languageStrings.entryValue(98));
-            loadingForm.f();
+            loadingForm.show();
             progress++;
             // The phone data is always read from storage, including right after a download.
             Globals.phoneDatabaseText = Globals.textUtils.readSetting(1);
@@ -224,33 +231,33 @@ public final class StartupTask implements Lifecycle, Runnable {
                 phoneDatabase = new PhoneInfo(Globals.phoneDatabaseText);
                 thread.sleep(10);
                 loadingForm.setText(Globals.languageStrings.entryValue(100));
-                loadingForm.f();
+                loadingForm.show();
                 progress++;
-                menu = new c.a.b.e("Phone Info", null);
+                menu = new Menu("Phone Info", null);
 
-                menu.a(new DeviceInfoCommand(this));
-                menu.a(new CategoryCommand(this));
-                menu.a(new SystemInfoTask(this));
-                menu.a(new DeviceInfoTask(this));
-                menu.a(new GraphicsInfoTask(this));
-                menu.a(new DisplayInfoTask(this));
-                menu.a(new ApplicationInfoTask(this));
-                menu.a(new SoundInfoTask(this));
-                menu.a(new JavaPropsTask(this));
-                menu.a(new ServerInfoCommand(this));
-                menu.a(new SettingsCommand(this));
-                menu.a(new OpenListCommand(this));
+                menu.append(new DeviceInfoCommand(this));
+                menu.append(new CategoryCommand(this));
+                menu.append(new SystemInfoTask(this));
+                menu.append(new DeviceInfoTask(this));
+                menu.append(new GraphicsInfoTask(this));
+                menu.append(new DisplayInfoTask(this));
+                menu.append(new ApplicationInfoTask(this));
+                menu.append(new SoundInfoTask(this));
+                menu.append(new JavaPropsTask(this));
+                menu.append(new ServerInfoCommand(this));
+                menu.append(new SettingsCommand(this));
+                menu.append(new OpenListCommand(this));
                 // The checker gets the menu as its container, so leaving the about screen goes
                 // back to the menu.
                 UpdateChecker updater = new UpdateChecker(menu);
-                menu.a(new c.a.b.a.d(updater));
-                menu.a(new ExitCommand(this));
+                menu.append(new OpenScreenAction(updater));
+                menu.append(new ExitCommand(this));
                 progress++;
 
                 loadingForm.setText(Globals.languageStrings.entryValue(101));
                 thread.sleep(10);
                 progress++;
-                menu.f();
+                menu.show();
             } else {
                 throw new Exception("dbPhoneText is null");
             }
@@ -267,7 +274,7 @@ public final class StartupTask implements Lifecycle, Runnable {
     }
 
     public final void resumeMenu() {
-        menu.f();
+        menu.show();
     }
 
     /**
@@ -290,7 +297,7 @@ public final class StartupTask implements Lifecycle, Runnable {
     }
 
     public final void onStart() {
-        menu.f();
+        menu.show();
     }
 
     public final void onStop() {
@@ -300,7 +307,7 @@ public final class StartupTask implements Lifecycle, Runnable {
         return task.phoneDatabase;
     }
 
-    static c.a.b.e getMenu(StartupTask task) {
+    static Menu getMenu(StartupTask task) {
         return task.menu;
     }
 }

@@ -1,22 +1,23 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
 
 /**
  * Menu entry that builds the processor report; its title and every row label come from the
  * language table by index.
  */
-final class SystemInfoTask implements c.a.b.f {
+final class SystemInfoTask implements MenuAction {
     private final StartupTask owner;
 
     SystemInfoTask(StartupTask owner) {
         this.owner = owner;
     }
 
-    public final String a() {
+    public final String getTitle() {
         return AppState.languageStrings.entryValue(14);
     }
 
-    public final void b() {
+    public final void execute() {
         // Section 2 is parsed before any processor field is read, so the rows show that section's
         // values.
         StartupTask.getPhoneDatabase(owner).parseSection(2);
@@ -55,6 +56,6 @@ final class SystemInfoTask implements c.a.b.f {
                 .processor.freeMemory + "kb");
         AppState.report.addText(AppState.languageStrings.entryValue(22)
                 + StartupTask.getPhoneDatabase(owner).processor.accelerometer);
-        AppState.report.f();
+        AppState.report.show();
     }
 }

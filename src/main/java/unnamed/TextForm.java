@@ -1,24 +1,26 @@
 package unnamed;
 
+import ui.toolkit.form.Form;
+import ui.toolkit.form.item.LabelItem;
 
 /**
  * Read-only text screen that shows one text item and no commands.
  */
-public final class TextForm extends c.a.b.d {
+public final class TextForm extends Form {
 
-	private c.a.b.a.c_2 textField;
+	private LabelItem textField;
 
 	public TextForm(final String title) {
-		b(title);
-		a(null,null);
-		textField = new c.a.b.a.c_2();
+		setTitle(title);
+		setCommands(null,null);
+		textField = new LabelItem();
 	}
 
 	public final void setText(final String text) {
 		// Clearing first keeps repeated calls from appending the same item more than once.
-		q();
-		textField.a(text);
-		a(textField);
+		deleteAll();
+		textField.setText(text);
+		append(textField);
 	}
 
 }

@@ -4,11 +4,13 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import ui.toolkit.Theme;
+
 /**
  * Theme source built from a list file of "name=file" lines; colors come from tags in the selected
  * style file.
  */
-public final class ThemeStyles extends c.a.b.g {
+public final class ThemeStyles extends Theme {
     private String path;
     private String text;
     private String[] styleLines;

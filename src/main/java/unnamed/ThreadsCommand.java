@@ -1,7 +1,9 @@
 package unnamed;
 
+import ui.toolkit.MenuAction;
+
 final class ThreadsCommand
-  implements c.a.b.f
+  implements MenuAction
 {
   private final BenchmarkMidlet owner;
   
@@ -10,7 +12,7 @@ final class ThreadsCommand
     this.owner = paramBenchmarkMidlet;
   }
   
-  public final String a()
+  public final String getTitle()
   {
     return AppState.languageStrings.entryValue(140);
   }
@@ -18,7 +20,7 @@ final class ThreadsCommand
   /**
    * Selects the threads test and runs it on a new thread through AppState.displayRouter.
    */
-  public final void b()
+  public final void execute()
   {
     this.owner.selectedTest = 1;
     Thread localThread = new Thread(AppState.displayRouter);

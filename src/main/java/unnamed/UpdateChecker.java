@@ -1,30 +1,35 @@
 package unnamed;
 
+import ui.toolkit.Menu;
+import ui.toolkit.Screen;
+import ui.toolkit.form.Form;
+import ui.toolkit.form.item.LabelItem;
+
 /**
  * An about screen that lists credits and wallets, checks the server version in run() and offers
  * the jar download through onStop().
  */
-public final class UpdateChecker extends c.a.b.d implements Lifecycle, Runnable {
+public final class UpdateChecker extends Form implements Lifecycle, Runnable {
     private final UpdateChecker self = this;
-    private final c.a.b.c_2 container;
-    private c.a.b.e menu;
+    private final Screen container;
+    private Menu menu;
     private Thread worker;
     private MessageForm messageForm;
 
-    public UpdateChecker(c.a.b.c_2 container) {
+    public UpdateChecker(Screen container) {
         this.container = container;
-        b(Globals.languageStrings.entryValue(89));
-        a(Globals.languageStrings.entryValue(104), Globals.languageStrings.entryValue(128));
+        setTitle(Globals.languageStrings.entryValue(89));
+        setCommands(Globals.languageStrings.entryValue(104), Globals.languageStrings.entryValue(128));
         
         // Built from a char array, so this credit line is the same text as a string literal would
         // give.
         char[] ch={'П', 'е', 'т', 'р', 'о', 'в', ' ', 'И', 'в', 'а', 'н'};
-        a(new c.a.b.a.c_2(Globals.languageStrings.entryValue(90) + new String(ch)));
+        append(new LabelItem(Globals.languageStrings.entryValue(90) + new String(ch)));
         
-        a(new c.a.b.a.c_2(Globals.languageStrings.entryValue(91) + "Смирнов Олег"));
+        append(new LabelItem(Globals.languageStrings.entryValue(91) + "Смирнов Олег"));
 
-        a(new c.a.b.a.c_2("Отдельное спасибо разработчикам J4ME"));
-        a(new c.a.b.a.c_2("Выражаем благодарность лучшему сайту для телефонов SonyEricsson: " +
+        append(new LabelItem("Отдельное спасибо разработчикам J4ME"));
+        append(new LabelItem("Выражаем благодарность лучшему сайту для телефонов SonyEricsson: " +
                   "http://seclub.org \n" +
                   "Лучшему сайту для телефонов Nokia: http://allnokia.ru\n" +
                   "А также отдельное спасибо за  тестирование  " +
@@ -36,22 +41,22 @@ public final class UpdateChecker extends c.a.b.d implements Lifecycle, Runnable 
         Long walletR = new Long(100000000002L);
         Long walletZ = new Long(100000000003L);
         
-        a(new c.a.b.a.c_2("Web-money:\n" +
+        append(new LabelItem("Web-money:\n" +
          "U" + walletU.toString() + "\n" +
          "R" + walletR.toString() + '\n' +
          "Z" + walletZ.toString()));
     }
 
-    protected final void a() {
+    protected final void declineNotify() {
         System.gc();
-        container.f();
+        container.show();
     }
 
-    protected final void b() {
-        menu = new c.a.b.e(Globals.languageStrings.entryValue(128), self);
-        menu.a(new StartWorkerTask(self));
-        menu.a(new OpenHomepageTask(self));
-        menu.f();
+    protected final void acceptNotify() {
+        menu = new Menu(Globals.languageStrings.entryValue(128), self);
+        menu.append(new StartWorkerTask(self));
+        menu.append(new OpenHomepageTask(self));
+        menu.show();
     }
 
     /**
@@ -67,7 +72,7 @@ public final class UpdateChecker extends c.a.b.d implements Lifecycle, Runnable 
             // The progress form is shown first so the screen is not idle while the network read
             // blocks.
             TextForm textForm = new TextForm(Globals.languageStrings.entryValue(92));
-            textForm.f();
+            textForm.show();
             textForm.setText(Globals.languageStrings.entryValue(95));
             worker.sleep(50);
             String currentVersion = Globals.midlet.getAppProperty("MIDlet-Version");
@@ -77,17 +82,17 @@ public final class UpdateChecker extends c.a.b.d implements Lifecycle, Runnable 
                                      "PhoneInfo/current/update.txt");
             // The form is cleared before filling, so old lines from an earlier result never stay
             // on it.
-            messageForm.q();
+            messageForm.deleteAll();
             // Only exact string equality counts as up to date, and a null server answer throws and
             // ends in the error branch.
             if (serverVersion.equals(currentVersion)) {
-                messageForm.a(Globals.languageStrings.entryValue(104), null);
+                messageForm.setCommands(Globals.languageStrings.entryValue(104), null);
                 messageForm.addText(Globals.languageStrings.entryValue(117));
                 messageForm.addText(Globals.languageStrings.entryValue(121) +
                                     "http://updates.example/j2me/" +
                                     "PhoneInfo/current/PhoneInfo.jar");
             } else {
-                messageForm.a(Globals.languageStrings.entryValue(104),
+                messageForm.setCommands(Globals.languageStrings.entryValue(104),
                               Globals.languageStrings.entryValue(120));
                 messageForm.addText(Globals.languageStrings.entryValue(116) + '\n' +
                                     Globals.languageStrings.entryValue(118) +
@@ -102,12 +107,12 @@ public final class UpdateChecker extends c.a.b.d implements Lifecycle, Runnable 
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
-            messageForm.q();
-            messageForm.a(Globals.languageStrings.entryValue(104), null);
+            messageForm.deleteAll();
+            messageForm.setCommands(Globals.languageStrings.entryValue(104), null);
             messageForm.addText("Error: " + e.toString());
         }
         // Shown in every case, after either branch or the catch.
-        messageForm.f();
+        messageForm.show();
     }
 
     /**
@@ -124,7 +129,7 @@ public final class UpdateChecker extends c.a.b.d implements Lifecycle, Runnable 
     }
 
     public final void onStart() {
-        f();
+        show();
     }
 
     /**

@@ -17,6 +17,7 @@ import javax.microedition.lcdui.ImageItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import ui.toolkit.form.item.LabelItem;
 import ui.toolkit.form.item.TextFieldItem;
 
 /**
@@ -53,11 +54,11 @@ public class BenchmarkTest {
         List<String> rows = Emulator.rows();
         if (rows.size() > 3) {
             assertTrue(((ImageItem) report.get(0)).getImage() != null);
-            Field colour = c.a.b.a.c_2.class.getDeclaredField("colour");
-            colour.setAccessible(true);
+            Field color = LabelItem.class.getDeclaredField("color");
+            color.setAccessible(true);
             for (int i = 1; i < report.size(); i++) {
                 boolean own = rows.get(i - 1).startsWith("=>");
-                assertEquals(rows.get(i - 1), own ? 0xff0000 : 0, colour.getInt(report.get(i)));
+                assertEquals(rows.get(i - 1), own ? 0xff0000 : 0, color.getInt(report.get(i)));
             }
         }
         Emulator.press("Back");

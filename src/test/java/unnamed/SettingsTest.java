@@ -13,6 +13,8 @@ import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
 
+import ui.toolkit.Theme;
+import ui.toolkit.UIManager;
 import ui.toolkit.form.item.CheckBoxItem;
 import ui.toolkit.form.item.ChoiceItem;
 
@@ -38,7 +40,7 @@ public class SettingsTest {
     }
 
     private static Object theme() throws Exception {
-        Field theme = c.a.b.h.class.getDeclaredField("theme");
+        Field theme = UIManager.class.getDeclaredField("theme");
         theme.setAccessible(true);
         return theme.get(null);
     }
@@ -108,6 +110,6 @@ public class SettingsTest {
         Emulator.start(true);
         Emulator.setRecord("Setting", 2, "7");
         Emulator.start(false);
-        assertSame(c.a.b.g.class, theme().getClass());
+        assertSame(Theme.class, theme().getClass());
     }
 }

@@ -1,33 +1,34 @@
-package c.a.b;
+package ui.toolkit.form;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
+
+import ui.toolkit.Screen;
 
 /**
  * Stand-in for the UI library's dialog, on an LCDUI Form: a title, components one under another
- * and two soft keys; the left key runs a(), the right key runs b().
+ * and two soft keys; the left key runs declineNotify(), the right key runs acceptNotify().
  */
-public class d extends c_2 {
-    private final Form form = new Form(null);
+public class Form extends Screen {
+    private final javax.microedition.lcdui.Form form = new javax.microedition.lcdui.Form(null);
     private Command left;
     private Command right;
 
-    public d() {
+    public Form() {
         form.setCommandListener(new CommandListener() {
             public void commandAction(Command command, Displayable screen) {
                 if (command == left) {
-                    a();
+                    declineNotify();
                 } else if (command == right) {
-                    b();
+                    acceptNotify();
                 }
             }
         });
     }
 
-    public void b(String text) {
+    public void setTitle(String text) {
         title = text;
         form.setTitle(text);
     }
@@ -35,7 +36,7 @@ public class d extends c_2 {
     /**
      * Sets the labels of the left and right soft keys; null leaves a key out.
      */
-    public void a(String leftLabel, String rightLabel) {
+    public void setCommands(String leftLabel, String rightLabel) {
         if (left != null) {
             form.removeCommand(left);
         }
@@ -52,21 +53,21 @@ public class d extends c_2 {
         }
     }
 
-    public void a(Item component) {
+    public void append(Item component) {
         form.append(component);
     }
 
-    public void q() {
+    public void deleteAll() {
         form.deleteAll();
     }
 
-    Displayable displayable() {
+    protected Displayable displayable() {
         return form;
     }
 
-    protected void a() {
+    protected void declineNotify() {
     }
 
-    protected void b() {
+    protected void acceptNotify() {
     }
 }

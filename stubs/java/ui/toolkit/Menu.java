@@ -1,4 +1,4 @@
-package c.a.b;
+package ui.toolkit;
 
 import java.util.Vector;
 
@@ -13,17 +13,17 @@ import javax.microedition.lcdui.List;
  * Stand-in for the UI library's menu, on an LCDUI List: choosing an entry runs its item, and a
  * menu opened from another screen has a Back key to it.
  */
-public class e extends c_2 implements CommandListener {
+public class Menu extends Screen implements CommandListener {
     private final List list;
     private final Vector items = new Vector();
-    private final c_2 previous;
+    private final Screen previous;
     private final Command back = new Command("Back", Command.BACK, 1);
     private final Canvas canvas = new Canvas() {
         protected void paint(Graphics graphics) {
         }
     };
 
-    public e(String text, c_2 previousScreen) {
+    public Menu(String text, Screen previousScreen) {
         title = text;
         previous = previousScreen;
         list = new List(text, List.IMPLICIT);
@@ -33,9 +33,9 @@ public class e extends c_2 implements CommandListener {
         list.setCommandListener(this);
     }
 
-    public void a(f item) {
+    public void append(MenuAction item) {
         items.addElement(item);
-        list.append(item.a(), null);
+        list.append(item.getTitle(), null);
     }
 
     /**
@@ -45,15 +45,15 @@ public class e extends c_2 implements CommandListener {
         return canvas;
     }
 
-    Displayable displayable() {
+    protected Displayable displayable() {
         return list;
     }
 
     public void commandAction(Command command, Displayable screen) {
         if (command == back) {
-            previous.f();
+            previous.show();
         } else if (command == List.SELECT_COMMAND && list.getSelectedIndex() >= 0) {
-            ((f) items.elementAt(list.getSelectedIndex())).b();
+            ((MenuAction) items.elementAt(list.getSelectedIndex())).execute();
         }
     }
 }

@@ -1,7 +1,7 @@
-package c.a.b;
+package ui.toolkit;
 
 /**
  * Stand-in for the UI library's theme: the default look; a subclass brings its own colours.
  */
-public class g {
+public class Theme {
 }

@@ -1,4 +1,4 @@
-package c.a.b;
+package ui.toolkit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -7,15 +7,15 @@ import javax.microedition.midlet.MIDlet;
  * Stand-in for the UI library's manager, written on MIDP's LCDUI: it keeps the MIDlet whose
  * display the screens are shown on, and the theme in force.
  */
-public final class h {
+public final class UIManager {
     private static MIDlet midlet;
-    private static g theme = new g();
+    private static Theme theme = new Theme();
 
-    public static void a(MIDlet owner) {
+    public static void init(MIDlet owner) {
         midlet = owner;
     }
 
-    public static void a(g style) {
+    public static void setTheme(Theme style) {
         theme = style;
     }
 
