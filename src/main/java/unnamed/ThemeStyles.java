@@ -177,86 +177,86 @@ public final class ThemeStyles extends Theme {
 
     // цвета темы, считанные из выбранного стиля
 
-    public final int d() {
+    public final int getBackgroundColor() {
         return parseColor(currentStyle,
                           "BackgroundColor");
     }
 
-    public final int e() {
+    public final int getFontColor() {
         return parseColor(currentStyle, "FontColor");
     }
 
-    public final int f() {
+    public final int getBorderColor() {
         return parseColor(currentStyle,
                           "BorderColor");
     }
 
-    public final int g() {
+    public final int getHighlightColor() {
         return parseColor(currentStyle,
                           "HighlightColor");
     }
 
-    public final int h() {
+    public final int getMenuBarBackgroundColor() {
         return parseColor(currentStyle,
                           "MenuBarBackgroundColor");
     }
 
-    public final int i() {
+    public final int getMenuBarHighlightColor() {
         return parseColor(currentStyle,
                           "MenuBarHighlightColor");
     }
 
-    public final int j() {
+    public final int getMenuBarBorderColor() {
         return parseColor(currentStyle,
                           "MenuBarBorderColor");
     }
 
-    public final int k() {
+    public final int getMenuFontColor() {
         return parseColor(currentStyle,
                           "MenuFontColor");
     }
 
-    public final int l() {
+    public final int getMenuFontHighlightColor() {
         return parseColor(currentStyle,
                           "MenuFontHighlightColor");
     }
 
-    public final int m() {
+    public final int getTitleBarBackgroundColor() {
         return parseColor(currentStyle,
                           "TitleBarBackgroundColor");
     }
 
-    public final int n() {
+    public final int getTitleBarHighlightColor() {
         return parseColor(currentStyle,
                           "TitleBarHighlightColor");
     }
 
-    public final int o() {
+    public final int getTitleBarBorderColor() {
         return parseColor(currentStyle,
                           "TitleBarBorderColor");
     }
 
-    public final int p() {
+    public final int getTitleFontColor() {
         return parseColor(currentStyle,
                           "TitleFontColor");
     }
 
-    public final int q() {
+    public final int getScrollbarBackgroundColor() {
         return parseColor(currentStyle,
                           "ScrollbarBackgroundColor");
     }
 
-    public final int r() {
+    public final int getScrollbarHighlightColor() {
         return parseColor(currentStyle,
                           "ScrollbarHighlightColor");
     }
 
-    public final int s() {
+    public final int getScrollbarBorderColor() {
         return parseColor(currentStyle,
                           "ScrollbarBorderColor");
     }
 
-    public final int t() {
+    public final int getScrollbarTrackbarColor() {
         return parseColor(currentStyle,
                           "ScrollbarTrackbarColor");
     }
