@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Shared application state held in the static fields of this class.
  */
-public class AppState {
+public final class AppState {
     // Cross-cutting references
     static Main midlet;
     /**

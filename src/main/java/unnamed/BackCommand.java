@@ -11,11 +11,11 @@ final class BackCommand implements MenuAction {
 	}
 	
 	public final String getTitle() {
-		return Globals.languageStrings.entryValue(104);
+		return AppState.languageStrings.entryValue(104);
 	}
 
 	public final void execute() {
-		Globals.reportBuilder.resumeMenu();
+		AppState.reportBuilder.resumeMenu();
 	}
 
 }

@@ -10,7 +10,7 @@ final class CategoryCommand implements MenuAction {
     }
 
     public final String getTitle() {
-        return Globals.languageStrings.entryValue(8);
+        return AppState.languageStrings.entryValue(8);
     }
 
     /**
@@ -18,21 +18,21 @@ final class CategoryCommand implements MenuAction {
      */
     public final void execute() {
         StartupTask.getPhoneDatabase(owner).parseSection(1);
-        Globals.report =
-          new MessageForm(Globals.languageStrings.entryValue(8),
-                               Globals.languageStrings.entryValue(104), null);
+        AppState.report =
+          new MessageForm(AppState.languageStrings.entryValue(8),
+                               AppState.languageStrings.entryValue(104), null);
         // Going back from the report returns to the main menu.
-        Globals.report.setListener(Globals.reportBuilder);
-        Globals.report.addText(Globals.languageStrings.entryValue(9) +
+        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.addText(AppState.languageStrings.entryValue(9) +
                              StartupTask.getPhoneDatabase(owner).body.formFactor);
-        Globals.report.addText(Globals.languageStrings.entryValue(10) +
+        AppState.report.addText(AppState.languageStrings.entryValue(10) +
                              StartupTask.getPhoneDatabase(owner).body.weight);
-        Globals.report.addText(Globals.languageStrings.entryValue(11) +
+        AppState.report.addText(AppState.languageStrings.entryValue(11) +
                              StartupTask.getPhoneDatabase(owner).body.length);
-        Globals.report.addText(Globals.languageStrings.entryValue(12) +
+        AppState.report.addText(AppState.languageStrings.entryValue(12) +
                              StartupTask.getPhoneDatabase(owner).body.width);
-        Globals.report.addText(Globals.languageStrings.entryValue(13) +
+        AppState.report.addText(AppState.languageStrings.entryValue(13) +
                              StartupTask.getPhoneDatabase(owner).body.thickness);
-        Globals.report.show();
+        AppState.report.show();
     }
 }

@@ -13,7 +13,7 @@ final class DeviceInfoCommand implements MenuAction {
     }
 
     public final String getTitle() {
-        return Globals.languageStrings.entryValue(1);
+        return AppState.languageStrings.entryValue(1);
     }
 
     /**
@@ -21,23 +21,23 @@ final class DeviceInfoCommand implements MenuAction {
      */
     public final void execute() {
         StartupTask.getPhoneDatabase(owner).parseSection(0);
-        Globals.report =
-          new MessageForm(Globals.languageStrings.entryValue(1),
-                               Globals.languageStrings.entryValue(104), null);
+        AppState.report =
+          new MessageForm(AppState.languageStrings.entryValue(1),
+                               AppState.languageStrings.entryValue(104), null);
         // Going back from the report returns to the main menu through the startup task's onStart.
-        Globals.report.setListener(Globals.reportBuilder);
-        Globals.report.addText(Globals.languageStrings.entryValue(2) +
+        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.addText(AppState.languageStrings.entryValue(2) +
                              StartupTask.getPhoneDatabase(owner).general.model);
-        Globals.report.addText(Globals.languageStrings.entryValue(3) +
+        AppState.report.addText(AppState.languageStrings.entryValue(3) +
                              StartupTask.getPhoneDatabase(owner).general.codeName);
-        Globals.report.addText(Globals.languageStrings.entryValue(4) +
+        AppState.report.addText(AppState.languageStrings.entryValue(4) +
                              StartupTask.getPhoneDatabase(owner).general.series);
-        Globals.report.addText(Globals.languageStrings.entryValue(5) +
+        AppState.report.addText(AppState.languageStrings.entryValue(5) +
                              StartupTask.getPhoneDatabase(owner).general.dateOfAnnouncement);
-        Globals.report.addText(Globals.languageStrings.entryValue(6) +
+        AppState.report.addText(AppState.languageStrings.entryValue(6) +
                              StartupTask.getPhoneDatabase(owner).general.generation);
-        Globals.report.addText(Globals.languageStrings.entryValue(7) +
+        AppState.report.addText(AppState.languageStrings.entryValue(7) +
                              StartupTask.getPhoneDatabase(owner).general.extrasData);
-        Globals.report.show();
+        AppState.report.show();
     }
 }

@@ -10,7 +10,7 @@ final class ExitCommand implements MenuAction {
     }
 
     public final String getTitle() {
-        return Globals.languageStrings.entryValue(0);
+        return AppState.languageStrings.entryValue(0);
     }
 
     /**

@@ -10,11 +10,11 @@ public class Main extends MIDlet {
     public void startApp() {
         // startApp can run again after a pause, so the null check makes the setup and the loader
         // thread happen only on the first start.
-        if (Globals.midlet == null) {
-            Globals.midlet = this;
+        if (AppState.midlet == null) {
+            AppState.midlet = this;
             UIManager.init(this);
-            Globals.reportBuilder = new StartupTask();
-            Globals.reportBuilder.startLoading();
+            AppState.reportBuilder = new StartupTask();
+            AppState.reportBuilder.startLoading();
         }
     }
 

@@ -10,7 +10,7 @@ final class OpenListCommand implements MenuAction {
     }
 
     public final String getTitle() {
-        return Globals.languageStrings.entryValue(85);
+        return AppState.languageStrings.entryValue(85);
     }
 
     /**

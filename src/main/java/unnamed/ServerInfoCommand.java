@@ -10,7 +10,7 @@ final class ServerInfoCommand implements MenuAction {
     }
 
     public final String getTitle() {
-        return Globals.languageStrings.entryValue(78);
+        return AppState.languageStrings.entryValue(78);
     }
 
     /**
@@ -18,23 +18,23 @@ final class ServerInfoCommand implements MenuAction {
      */
     public final void execute() {
         StartupTask.getPhoneDatabase(owner).parseSection(9);
-        Globals.report =
-          new MessageForm(Globals.languageStrings.entryValue(78),
-                               Globals.languageStrings.entryValue(104), null);
+        AppState.report =
+          new MessageForm(AppState.languageStrings.entryValue(78),
+                               AppState.languageStrings.entryValue(104), null);
         // Going back from the report returns to the main menu through the startup task's onStart.
-        Globals.report.setListener(Globals.reportBuilder);
-        Globals.report.addText(Globals.languageStrings.entryValue(79) +
+        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.addText(AppState.languageStrings.entryValue(79) +
                              StartupTask.getPhoneDatabase(owner).multimedia.flashVersion);
-        Globals.report.addText(Globals.languageStrings.entryValue(80) +
+        AppState.report.addText(AppState.languageStrings.entryValue(80) +
                              StartupTask.getPhoneDatabase(owner).multimedia.versionOfTheme);
-        Globals.report.addText(Globals.languageStrings.entryValue(81) +
+        AppState.report.addText(AppState.languageStrings.entryValue(81) +
                              StartupTask.getPhoneDatabase(owner).multimedia.stereoSpeakers);
-        Globals.report.addText(Globals.languageStrings.entryValue(82) +
+        AppState.report.addText(AppState.languageStrings.entryValue(82) +
                              StartupTask.getPhoneDatabase(owner).multimedia.videoOnCall);
-        Globals.report.addText(Globals.languageStrings.entryValue(83) +
+        AppState.report.addText(AppState.languageStrings.entryValue(83) +
                              StartupTask.getPhoneDatabase(owner).multimedia.fm);
-        Globals.report.addText(Globals.languageStrings.entryValue(84) +
+        AppState.report.addText(AppState.languageStrings.entryValue(84) +
                              StartupTask.getPhoneDatabase(owner).multimedia.extrasInformation);
-        Globals.report.show();
+        AppState.report.show();
     }
 }

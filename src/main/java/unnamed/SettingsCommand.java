@@ -7,14 +7,14 @@ final class SettingsCommand implements MenuAction {
     }
 
     public final String getTitle() {
-        return Globals.languageStrings.entryValue(138);
+        return AppState.languageStrings.entryValue(138);
     }
 
     /**
      * A new BenchmarkMidlet is made on each selection and stored globally before its menu is shown.
      */
     public final void execute() {
-        Globals.displayRouter = new BenchmarkMidlet();
-		Globals.displayRouter.show();
+        AppState.displayRouter = new BenchmarkMidlet();
+		AppState.displayRouter.show();
     }
 }

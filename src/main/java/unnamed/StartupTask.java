@@ -35,12 +35,12 @@ public final class StartupTask implements Lifecycle, Runnable {
     public final void run() {
         String phonePlatform = null;
         progress = 0;
-        display = Display.getDisplay(Globals.midlet);
+        display = Display.getDisplay(AppState.midlet);
         try {
-            // The splash form also becomes Globals.report, which is replaced later by each report
+            // The splash form also becomes AppState.report, which is replaced later by each report
             // screen.
-            Globals.report = new MessageForm("Pocket Apps", null, null);
-            MessageForm splashForm = Globals.report;
+            AppState.report = new MessageForm("Pocket Apps", null, null);
+            MessageForm splashForm = AppState.report;
             PictureItem splash = new PictureItem();
             try {
                 splash.setAlignment(Graphics.HCENTER);
@@ -52,63 +52,63 @@ public final class StartupTask implements Lifecycle, Runnable {
             } catch (IOException e) {
                 // без картинки заставка показывается пустой
             }
-            Globals.report.show();
+            AppState.report.show();
             progress++;
             // отображаем заставку немного
             thread.sleep(2000);
             LanguageStrings strings = new LanguageStrings("/lang/langlist.dat");
-            Globals.languageStrings = strings;
+            AppState.languageStrings = strings;
             // заполняем список языков
             strings.lines = strings.loadLangList(strings.basePath);
-            Globals.infoCollector = new ThemeStyles("/styles/styles.lst");
-            Globals.languageIndex = 0x0;
-            Globals.styleIndex = 0x0;
-            Globals.checkUpdates = 0x0;
-            Globals.updatePeriod = 0x0;
-            Globals.updateDue = 0x0;
-            Globals.firstRun = 0x1;
-            Globals.dirPath = "c:/other/";
+            AppState.infoCollector = new ThemeStyles("/styles/styles.lst");
+            AppState.languageIndex = 0x0;
+            AppState.styleIndex = 0x0;
+            AppState.checkUpdates = 0x0;
+            AppState.updatePeriod = 0x0;
+            AppState.updateDue = 0x0;
+            AppState.firstRun = 0x1;
+            AppState.dirPath = "c:/other/";
             try {
-                Globals.settingsStore = new RecordStorage("PhoneInfoSetting",
+                AppState.settingsStore = new RecordStorage("PhoneInfoSetting",
                                                            true);
                 // An empty store gets seven default records in a fixed order, and records 1 to 7
                 // are read back in that same order.
-                if (Globals.settingsStore.recordCount() == 0) {
-                    Globals.settingsStore.addRecord(Integer
+                if (AppState.settingsStore.recordCount() == 0) {
+                    AppState.settingsStore.addRecord(Integer
                                                         .toString(
-                                                        Globals.languageIndex)
+                                                        AppState.languageIndex)
                                                         .getBytes());
-                    Globals.settingsStore.addRecord(Integer.toString(Globals.styleIndex).getBytes());
-                    Globals.settingsStore.addRecord(Integer
+                    AppState.settingsStore.addRecord(Integer.toString(AppState.styleIndex).getBytes());
+                    AppState.settingsStore.addRecord(Integer
                                                         .toString(
-                                                        Globals.checkUpdates)
+                                                        AppState.checkUpdates)
                                                         .getBytes());
-                    Globals.settingsStore.addRecord(Integer
+                    AppState.settingsStore.addRecord(Integer
                                                         .toString(
-                                                        Globals.updatePeriod).
+                                                        AppState.updatePeriod).
                                                         getBytes());
-                    Globals.settingsStore.addRecord(Long.toString(Globals.updateDue).getBytes());
-                    Globals.settingsStore.addRecord(Integer.toString(Globals.firstRun).getBytes());
-                    Globals.settingsStore.addRecord(Globals.dirPath.getBytes());
+                    AppState.settingsStore.addRecord(Long.toString(AppState.updateDue).getBytes());
+                    AppState.settingsStore.addRecord(Integer.toString(AppState.firstRun).getBytes());
+                    AppState.settingsStore.addRecord(AppState.dirPath.getBytes());
                 }
-                Globals.languageIndex = Integer.parseInt(new String(Globals.settingsStore.
+                AppState.languageIndex = Integer.parseInt(new String(AppState.settingsStore.
                                                               getRecord(1)));
-                Globals.styleIndex = Integer.parseInt(new String(Globals.settingsStore.getRecord(2)));
-                Globals.checkUpdates =
-                    Integer.parseInt(new String(Globals.settingsStore.getRecord(3)));
-                Globals.updatePeriod =
-                    Integer.parseInt(new String(Globals.settingsStore.getRecord(4)));
-                Globals.updateDue =
-                    Long.parseLong(new String(Globals.settingsStore.getRecord(5)));
-                Globals.firstRun = Integer.parseInt(new String(Globals.settingsStore.getRecord(6)));
-                Globals.dirPath = new String(Globals.settingsStore.getRecord(7));
+                AppState.styleIndex = Integer.parseInt(new String(AppState.settingsStore.getRecord(2)));
+                AppState.checkUpdates =
+                    Integer.parseInt(new String(AppState.settingsStore.getRecord(3)));
+                AppState.updatePeriod =
+                    Integer.parseInt(new String(AppState.settingsStore.getRecord(4)));
+                AppState.updateDue =
+                    Long.parseLong(new String(AppState.settingsStore.getRecord(5)));
+                AppState.firstRun = Integer.parseInt(new String(AppState.settingsStore.getRecord(6)));
+                AppState.dirPath = new String(AppState.settingsStore.getRecord(7));
                 // When the update time has passed, firstRun is set to 1 again so the phone data is
                 // downloaded once more.
-                if (Globals.checkUpdates == 1) {
-                    Globals.now = null;
-                    Globals.now = new Date();
-                    if (Globals.updateDue <= Globals.now.getTime()) {
-                        Globals.firstRun = 1;
+                if (AppState.checkUpdates == 1) {
+                    AppState.now = null;
+                    AppState.now = new Date();
+                    if (AppState.updateDue <= AppState.now.getTime()) {
+                        AppState.firstRun = 1;
                     }
                 }
             } catch (Exception e) {
@@ -116,92 +116,92 @@ public final class StartupTask implements Lifecycle, Runnable {
                   "RecordStoreException: " + e.toString());
             } finally {
                 // If the constructor threw, settingsStore is null, or a store already closed.
-                if (Globals.settingsStore != null) {
-                    Globals.settingsStore.close();
+                if (AppState.settingsStore != null) {
+                    AppState.settingsStore.close();
                 }
             }
-            Globals.settingsStore = null;
-            Globals.languageStrings.selectEntry(Globals.languageIndex);
-            Globals.infoCollector.selectStyle(Globals.styleIndex);
+            AppState.settingsStore = null;
+            AppState.languageStrings.selectEntry(AppState.languageIndex);
+            AppState.infoCollector.selectStyle(AppState.styleIndex);
             thread.sleep(100);
             progress++;
             // The default theme is used unless the chosen style loaded and every color parsed.
-            if (Globals.infoCollector.hasCurrentStyle() &&
-                Globals.infoCollector.hasAllColors()) {
-                UIManager.setTheme(Globals.infoCollector);
+            if (AppState.infoCollector.hasCurrentStyle() &&
+                AppState.infoCollector.hasAllColors()) {
+                UIManager.setTheme(AppState.infoCollector);
             } else {
                 UIManager.setTheme(new Theme());
             }
             progress++;
             thread.sleep(1000);
-            loadingForm = new TextForm(Globals.languageStrings
+            loadingForm = new TextForm(AppState.languageStrings
                                                        .entryValue(92));
             thread.sleep(100);
             progress++;
-            loadingForm.setText(Globals.languageStrings.entryValue(93));
+            loadingForm.setText(AppState.languageStrings.entryValue(93));
             loadingForm.show();
             phonePlatform = System
                                             .getProperty("microedition.platform");
             progress++;
             thread.sleep(10);
-            Globals.textUtils = new HttpTextUtils();
+            AppState.textUtils = new HttpTextUtils();
             progress++;
 
-            if (Globals.firstRun == 1) {
+            if (AppState.firstRun == 1) {
                 // The download steps are numbered from 1001 so an error number tells them apart
                 // from the local steps.
                 progress = 1001;
-                loadingForm.setText(Globals.languageStrings.entryValue(95));
+                loadingForm.setText(AppState.languageStrings.entryValue(95));
                 loadingForm.show();
                 progress++;
-                Globals.phoneDatabaseText =
-                        Globals.textUtils.readUtf8("http://phones.example/PhoneInfo/phones/" +
+                AppState.phoneDatabaseText =
+                        AppState.textUtils.readUtf8("http://phones.example/PhoneInfo/phones/" +
                                      "query.php?" +
                                      "platform=" + phonePlatform +
                                      "&&locale=" +
-                                     Globals.languageStrings.currentKey() +
+                                     AppState.languageStrings.currentKey() +
                                      "&&version=" +
-                                     Globals.midlet
+                                     AppState.midlet
                                              .getAppProperty("MIDlet-Version"));
                 // An empty answer or one of five characters or fewer counts as no data and stops
                 // the startup.
-                if (Globals.phoneDatabaseText.length() > 0) {
-                    if (Globals.phoneDatabaseText.length() > 5) {
+                if (AppState.phoneDatabaseText.length() > 0) {
+                    if (AppState.phoneDatabaseText.length() > 5) {
                         progress++;
                         thread.sleep(100);
-                        String databaseText = Globals.phoneDatabaseText;
+                        String databaseText = AppState.phoneDatabaseText;
                         // ответ сервера сохраняется в первую запись базы
                         try {
-                            Globals.baseStore = new RecordStorage("PhoneInfoBase", true);
+                            AppState.baseStore = new RecordStorage("PhoneInfoBase", true);
                             // Two empty records are created so that record 1 exists for setRecord.
-                            if (Globals.baseStore.recordCount() == 0) {
-                                Globals.baseStore.addRecord("".getBytes());
-                                Globals.baseStore.addRecord("".getBytes());
+                            if (AppState.baseStore.recordCount() == 0) {
+                                AppState.baseStore.addRecord("".getBytes());
+                                AppState.baseStore.addRecord("".getBytes());
                             }
-                            Globals.baseStore.setRecord(1, RecordStorage.toBytes(databaseText));
+                            AppState.baseStore.setRecord(1, RecordStorage.toBytes(databaseText));
                         } catch (Exception e) {
                             // ошибка записи не прерывает загрузку
                         }
                         // If opening the store failed, baseStore is null, or a store already closed.
-                        if (Globals.baseStore != null) {
-                            Globals.baseStore.close();
+                        if (AppState.baseStore != null) {
+                            AppState.baseStore.close();
                         }
-                        Globals.baseStore = null;
+                        AppState.baseStore = null;
                         thread.sleep(100);
-                        if (Globals.checkUpdates == 1) {
-                            Globals.now = null;
-                            Globals.now = new Date();
+                        if (AppState.checkUpdates == 1) {
+                            AppState.now = null;
+                            AppState.now = new Date();
                             // The periods are 7, 28 and 336 days in milliseconds, for example
                             // 604800000 = 7*24*3600*1000; other values leave updateDue unchanged.
-                            switch (Globals.updatePeriod) {
+                            switch (AppState.updatePeriod) {
                             case 0:
-                                Globals.updateDue = Globals.now.getTime() + 604800000L;
+                                AppState.updateDue = AppState.now.getTime() + 604800000L;
                                 break;
                             case 1:
-                                Globals.updateDue = Globals.now.getTime() + 2419200000L;
+                                AppState.updateDue = AppState.now.getTime() + 2419200000L;
                                 break;
                             case 2:
-                                Globals.updateDue = Globals.now.getTime() + 29030400000L;
+                                AppState.updateDue = AppState.now.getTime() + 29030400000L;
                                 break;
                             default:
                                 break;
@@ -209,7 +209,7 @@ public final class StartupTask implements Lifecycle, Runnable {
                         }
                         // Cleared only after a good download, so a failed one is tried again on
                         // the next start.
-                        Globals.firstRun = 0;
+                        AppState.firstRun = 0;
                     } else {
                         throw new Exception("server answer::information not found");
                     }
@@ -220,17 +220,17 @@ public final class StartupTask implements Lifecycle, Runnable {
             }
             // The step number is reset here so local steps are numbered the same on both paths.
             progress = 7;
-            loadingForm.setText(Globals.languageStrings.entryValue(98));
+            loadingForm.setText(AppState.languageStrings.entryValue(98));
             loadingForm.show();
             progress++;
             // The phone data is always read from storage, including right after a download.
-            Globals.phoneDatabaseText = Globals.textUtils.readSetting(1);
-            if (Globals.phoneDatabaseText != null) {
+            AppState.phoneDatabaseText = AppState.textUtils.readSetting(1);
+            if (AppState.phoneDatabaseText != null) {
                 thread.sleep(10);
                 progress++;
-                phoneDatabase = new PhoneInfo(Globals.phoneDatabaseText);
+                phoneDatabase = new PhoneInfo(AppState.phoneDatabaseText);
                 thread.sleep(10);
-                loadingForm.setText(Globals.languageStrings.entryValue(100));
+                loadingForm.setText(AppState.languageStrings.entryValue(100));
                 loadingForm.show();
                 progress++;
                 menu = new Menu("Phone Info", null);
@@ -254,7 +254,7 @@ public final class StartupTask implements Lifecycle, Runnable {
                 menu.append(new ExitCommand(this));
                 progress++;
 
-                loadingForm.setText(Globals.languageStrings.entryValue(101));
+                loadingForm.setText(AppState.languageStrings.entryValue(101));
                 thread.sleep(10);
                 progress++;
                 menu.show();
@@ -288,12 +288,12 @@ public final class StartupTask implements Lifecycle, Runnable {
             e.printStackTrace();
         }
         phoneDatabase = null;
-        Globals.report = null;
-        Globals.languageStrings = null;
-        Globals.infoCollector = null;
-        Globals.settingsStore = null;
-        Globals.baseStore = null;
-        Globals.midlet.destroyApp(true);
+        AppState.report = null;
+        AppState.languageStrings = null;
+        AppState.infoCollector = null;
+        AppState.settingsStore = null;
+        AppState.baseStore = null;
+        AppState.midlet.destroyApp(true);
     }
 
     public final void onStart() {

@@ -18,15 +18,15 @@ public final class UpdateChecker extends Form implements Lifecycle, Runnable {
 
     public UpdateChecker(Screen container) {
         this.container = container;
-        setTitle(Globals.languageStrings.entryValue(89));
-        setCommands(Globals.languageStrings.entryValue(104), Globals.languageStrings.entryValue(128));
+        setTitle(AppState.languageStrings.entryValue(89));
+        setCommands(AppState.languageStrings.entryValue(104), AppState.languageStrings.entryValue(128));
         
         // Built from a char array, so this credit line is the same text as a string literal would
         // give.
         char[] ch={'П', 'е', 'т', 'р', 'о', 'в', ' ', 'И', 'в', 'а', 'н'};
-        append(new LabelItem(Globals.languageStrings.entryValue(90) + new String(ch)));
+        append(new LabelItem(AppState.languageStrings.entryValue(90) + new String(ch)));
         
-        append(new LabelItem(Globals.languageStrings.entryValue(91) + "Смирнов Олег"));
+        append(new LabelItem(AppState.languageStrings.entryValue(91) + "Смирнов Олег"));
 
         append(new LabelItem("Отдельное спасибо разработчикам J4ME"));
         append(new LabelItem("Выражаем благодарность лучшему сайту для телефонов SonyEricsson: " +
@@ -53,7 +53,7 @@ public final class UpdateChecker extends Form implements Lifecycle, Runnable {
     }
 
     protected final void acceptNotify() {
-        menu = new Menu(Globals.languageStrings.entryValue(128), self);
+        menu = new Menu(AppState.languageStrings.entryValue(128), self);
         menu.append(new StartWorkerTask(self));
         menu.append(new OpenHomepageTask(self));
         menu.show();
@@ -65,20 +65,20 @@ public final class UpdateChecker extends Form implements Lifecycle, Runnable {
      */
     public final void run() {
         messageForm = null;
-        messageForm = new MessageForm(Globals.languageStrings.entryValue(115),
-                                      Globals.languageStrings.entryValue(104), null);
+        messageForm = new MessageForm(AppState.languageStrings.entryValue(115),
+                                      AppState.languageStrings.entryValue(104), null);
         messageForm.setListener(self);
         try {
             // The progress form is shown first so the screen is not idle while the network read
             // blocks.
-            TextForm textForm = new TextForm(Globals.languageStrings.entryValue(92));
+            TextForm textForm = new TextForm(AppState.languageStrings.entryValue(92));
             textForm.show();
-            textForm.setText(Globals.languageStrings.entryValue(95));
+            textForm.setText(AppState.languageStrings.entryValue(95));
             worker.sleep(50);
-            String currentVersion = Globals.midlet.getAppProperty("MIDlet-Version");
+            String currentVersion = AppState.midlet.getAppProperty("MIDlet-Version");
             worker.sleep(50);
             String serverVersion =
-                Globals.textUtils.readUtf8("http://updates.example/j2me/" +
+                AppState.textUtils.readUtf8("http://updates.example/j2me/" +
                                      "PhoneInfo/current/update.txt");
             // The form is cleared before filling, so old lines from an earlier result never stay
             // on it.
@@ -86,20 +86,20 @@ public final class UpdateChecker extends Form implements Lifecycle, Runnable {
             // Only exact string equality counts as up to date, and a null server answer throws and
             // ends in the error branch.
             if (serverVersion.equals(currentVersion)) {
-                messageForm.setCommands(Globals.languageStrings.entryValue(104), null);
-                messageForm.addText(Globals.languageStrings.entryValue(117));
-                messageForm.addText(Globals.languageStrings.entryValue(121) +
+                messageForm.setCommands(AppState.languageStrings.entryValue(104), null);
+                messageForm.addText(AppState.languageStrings.entryValue(117));
+                messageForm.addText(AppState.languageStrings.entryValue(121) +
                                     "http://updates.example/j2me/" +
                                     "PhoneInfo/current/PhoneInfo.jar");
             } else {
-                messageForm.setCommands(Globals.languageStrings.entryValue(104),
-                              Globals.languageStrings.entryValue(120));
-                messageForm.addText(Globals.languageStrings.entryValue(116) + '\n' +
-                                    Globals.languageStrings.entryValue(118) +
+                messageForm.setCommands(AppState.languageStrings.entryValue(104),
+                              AppState.languageStrings.entryValue(120));
+                messageForm.addText(AppState.languageStrings.entryValue(116) + '\n' +
+                                    AppState.languageStrings.entryValue(118) +
                                     serverVersion);
-                messageForm.addText(Globals.languageStrings.entryValue(119) +
+                messageForm.addText(AppState.languageStrings.entryValue(119) +
                                     currentVersion);
-                messageForm.addText(Globals.languageStrings.entryValue(121) +
+                messageForm.addText(AppState.languageStrings.entryValue(121) +
                                     "http://updates.example/j2me/" +
                                     "PhoneInfo/current/PhoneInfo.jar");
             }
@@ -108,7 +108,7 @@ public final class UpdateChecker extends Form implements Lifecycle, Runnable {
             System.out.println(e);
             e.printStackTrace();
             messageForm.deleteAll();
-            messageForm.setCommands(Globals.languageStrings.entryValue(104), null);
+            messageForm.setCommands(AppState.languageStrings.entryValue(104), null);
             messageForm.addText("Error: " + e.toString());
         }
         // Shown in every case, after either branch or the catch.
@@ -121,7 +121,7 @@ public final class UpdateChecker extends Form implements Lifecycle, Runnable {
      */
     public final void onStop() {
         try {
-            Globals.midlet.platformRequest("http://updates.example/j2me/" +
+            AppState.midlet.platformRequest("http://updates.example/j2me/" +
                                      "PhoneInfo/current/PhoneInfo.jar");
         } catch (Exception e) {
             // без поддержки platformRequest загрузка просто не начинается
