@@ -13,11 +13,11 @@ public final class AppState {
     /**
      * These fields are shared across classes and set elsewhere; each report task replaces report.
      */
-    static StartupTask reportBuilder;
+    static StartupTask startupTask;
     static MessageForm report;
-    static BenchmarkMidlet displayRouter;
+    static BenchmarkMidlet benchmark;
     static LanguageStrings languageStrings;
-    static ThemeStyles infoCollector;
+    static ThemeStyles themeStyles;
     static HttpTextUtils textUtils;
 
     // Persistence stores

@@ -23,7 +23,7 @@ final class ApplicationInfoTask implements MenuAction {
                 .entryValue(54),
                 AppState.languageStrings.entryValue(104),
                 null);
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         // The rows follow labels 55 to 61 in field order; changing one side breaks the pairing.
         AppState.report.addText(AppState.languageStrings.entryValue(55)
                 + StartupTask.getPhoneDatabase(owner).camera.maxResCamera);

@@ -7,9 +7,9 @@ final class ArchiveCommand
 {
   private final BenchmarkMidlet owner;
   
-  ArchiveCommand(BenchmarkMidlet paramBenchmarkMidlet)
+  ArchiveCommand(BenchmarkMidlet benchmark)
   {
-    this.owner = paramBenchmarkMidlet;
+    this.owner = benchmark;
   }
   
   public final String getTitle()
@@ -18,12 +18,12 @@ final class ArchiveCommand
   }
   
   /**
-   * Selects the archiving test and runs it on a new thread through AppState.displayRouter.
+   * Selects the archiving test and runs it on a new thread through AppState.benchmark.
    */
   public final void execute()
   {
     this.owner.selectedTest = 2;
-    Thread localThread = new Thread(AppState.displayRouter);
+    Thread localThread = new Thread(AppState.benchmark);
     localThread.start();
   }
 }

@@ -15,7 +15,7 @@ final class BackCommand implements MenuAction {
 	}
 
 	public final void execute() {
-		AppState.reportBuilder.resumeMenu();
+		AppState.startupTask.resumeMenu();
 	}
 
 }

@@ -59,8 +59,8 @@ public final class BenchmarkMidlet
     long score = -1L;
     long total = 0L;
     this.report = new StringBuffer().append(AppState.languageStrings.entryValue(115)).append(":\n").toString();
-    TextForm localMessage = new TextForm(AppState.languageStrings.entryValue(142));
-    localMessage.show();
+    TextForm progressForm = new TextForm(AppState.languageStrings.entryValue(142));
+    progressForm.show();
     // A value outside 0..3 matches no case, so testName stays empty and score stays -1, and only
     // the report header is shown.
     switch (this.selectedTest)
@@ -68,7 +68,7 @@ public final class BenchmarkMidlet
     case 0: 
       testName = "cycles";
       score = 0L;
-      localMessage.setText(new StringBuffer().append(AppState.languageStrings.entryValue(143)).append(" 'FOR'...").toString());
+      progressForm.setText(new StringBuffer().append(AppState.languageStrings.entryValue(143)).append(" 'FOR'...").toString());
       Vector timings = new Vector();
       String[] labels = { "FOR: ", "WHILE: " };
       // Collecting garbage before each timed span keeps a collection from landing inside the
@@ -82,7 +82,7 @@ public final class BenchmarkMidlet
       }
       long loopEnd = System.currentTimeMillis();
       timings.addElement(new Long(loopEnd - loopStart));
-      localMessage.setText(new StringBuffer().append(AppState.languageStrings.entryValue(143)).append(" 'WHILE'...").toString());
+      progressForm.setText(new StringBuffer().append(AppState.languageStrings.entryValue(143)).append(" 'WHILE'...").toString());
       System.gc();
       loopStart = System.currentTimeMillis();
       int step = 0;
@@ -104,7 +104,7 @@ public final class BenchmarkMidlet
       testName = "threads";
       Thread[] threads = new Thread[10];
       score = 0L;
-      localMessage.setText(new StringBuffer().append(AppState.languageStrings.entryValue(144)).append("  thread...").toString());
+      progressForm.setText(new StringBuffer().append(AppState.languageStrings.entryValue(144)).append("  thread...").toString());
       
       System.gc();
       long threadStart = System.currentTimeMillis();
@@ -123,7 +123,7 @@ public final class BenchmarkMidlet
       this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(144)).append("thread: ").append(Long.toString(threadEnd - threadStart)).append(" mSec\n").toString();
       
       score += threadEnd - threadStart;
-      localMessage.setText(new StringBuffer().append(AppState.languageStrings.entryValue(144)).append("threads[10]...").toString());
+      progressForm.setText(new StringBuffer().append(AppState.languageStrings.entryValue(144)).append("threads[10]...").toString());
       System.gc();
       threadStart = System.currentTimeMillis();
       // If a thread fails to start, the loop stops early, so the later slots of the array stay
@@ -165,7 +165,7 @@ public final class BenchmarkMidlet
       // replaces the whole report with a single line.
       if ("1.0".equals(System.getProperty("microedition.io.file.FileConnection.version")))
       {
-        localMessage.setText(AppState.languageStrings.entryValue(146));
+        progressForm.setText(AppState.languageStrings.entryValue(146));
         if ((AppState.dirPath == null) || (AppState.dirPath.equals("")))
         {
           this.report = new StringBuffer().append(this.report).append("Invalid path\n").toString();
@@ -189,27 +189,27 @@ public final class BenchmarkMidlet
           {
             try
             {
-              localMessage.setText(AppState.languageStrings.entryValue(147));
-              FileConnection localFileConnection = 
+              progressForm.setText(AppState.languageStrings.entryValue(147));
+              FileConnection fileConnection = 
                 (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).toString());
-              if ((!localFileConnection.exists()) || (!localFileConnection.isDirectory()))
+              if ((!fileConnection.exists()) || (!fileConnection.isDirectory()))
               {
                 this.report = new StringBuffer().append(this.report).append("dir not correct\n").toString();
                 
                 score = -1L;
-                localFileConnection.close();
+                fileConnection.close();
               }
               else
               {
-                localFileConnection.close();
-                localFileConnection = 
+                fileConnection.close();
+                fileConnection = 
                   (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
-                if (!localFileConnection.exists())
+                if (!fileConnection.exists())
                 {
-                  localFileConnection.create();
+                  fileConnection.create();
                 }
-                localFileConnection.truncate(0L);
-                Object stream = localFileConnection.openOutputStream();
+                fileConnection.truncate(0L);
+                Object stream = fileConnection.openOutputStream();
                 byte[] data = new byte[65536];
                 // Each of the 4096 blocks of 16 bytes gets the values 0 to 15, filling all 65536.
                 for (int i = 0; i < 4096; i++) {
@@ -219,8 +219,8 @@ public final class BenchmarkMidlet
                 }
                 ((OutputStream)stream).write(data);
                 ((OutputStream)stream).close();
-                localFileConnection.close();
-                localMessage.setText(AppState.languageStrings.entryValue(148));
+                fileConnection.close();
+                progressForm.setText(AppState.languageStrings.entryValue(148));
                 long packStart = System.currentTimeMillis();
                 
                 ByteArrayOutputStream archiveOut = new ByteArrayOutputStream();
@@ -229,46 +229,46 @@ public final class BenchmarkMidlet
                 // before any entry is added.
                 zipOut.setMethod(ZipOutputStream.DEFLATED);
                 zipOut.setLevel(Deflater.BEST_COMPRESSION);
-                localFileConnection = 
+                fileConnection = 
                   (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
-                stream = localFileConnection.openInputStream();
+                stream = fileConnection.openInputStream();
                 // The int cast limits this to files under 2 GB; the file written above is 65536
                 // bytes.
-                byte[] fileData = new byte[(int)localFileConnection.fileSize()];
+                byte[] fileData = new byte[(int)fileConnection.fileSize()];
                 new DataInputStream((InputStream)stream).readFully(fileData);
                 ((InputStream)stream).close();
-                localFileConnection.close();
+                fileConnection.close();
                 zipOut.putNextEntry(new ZipEntry("newfile.txt"));
                 zipOut.write(fileData);
                 zipOut.closeEntry();
                 zipOut.close();
                 byte[] archive = archiveOut.toByteArray();
-                localMessage.setText(AppState.languageStrings.entryValue(149));
-                localFileConnection = 
+                progressForm.setText(AppState.languageStrings.entryValue(149));
+                fileConnection = 
                   (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("arhive.zip").toString());
-                if (!localFileConnection.exists()) {
-                  localFileConnection.create();
+                if (!fileConnection.exists()) {
+                  fileConnection.create();
                 }
-                localFileConnection.truncate(0L);
-                stream = localFileConnection.openOutputStream();
+                fileConnection.truncate(0L);
+                stream = fileConnection.openOutputStream();
                 ((OutputStream)stream).write(archive);
                 ((OutputStream)stream).close();
-                localFileConnection.close();
+                fileConnection.close();
                 long packEnd = System.currentTimeMillis();
                 // The pack and unpack times are divided by 64, one per KB of the 64 KB file, so
                 // 640 ms is reported as 10.
                 this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(150)).append(Long.toString((packEnd - packStart) / 64L)).append("mSec\n").toString();
                 
                 score += (packEnd - packStart) / 64L;
-                localFileConnection = 
+                fileConnection = 
                   (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
-                if (localFileConnection.exists()) {
-                  localFileConnection.delete();
+                if (fileConnection.exists()) {
+                  fileConnection.delete();
                 }
-                localFileConnection.close();
+                fileConnection.close();
                 Runtime.getRuntime().gc();
                 System.gc();
-                localMessage.setText(AppState.languageStrings.entryValue(151));
+                progressForm.setText(AppState.languageStrings.entryValue(151));
                 long unpackStart = System.currentTimeMillis();
                 
                 ByteArrayInputStream archiveIn = new ByteArrayInputStream(archive);
@@ -286,17 +286,17 @@ public final class BenchmarkMidlet
                   unpackedOut.write(buffer, 0, readCount);
                 }
                 byte[] unpacked = unpackedOut.toByteArray();
-                localFileConnection = 
+                fileConnection = 
                   (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append(entryName).toString());
-                if (localFileConnection.exists()) {
-                  localFileConnection.delete();
+                if (fileConnection.exists()) {
+                  fileConnection.delete();
                 }
-                localFileConnection.create();
-                stream = localFileConnection.openOutputStream();
+                fileConnection.create();
+                stream = fileConnection.openOutputStream();
                 ((OutputStream)stream).write(unpacked);
                 ((OutputStream)stream).flush();
                 ((OutputStream)stream).close();
-                localFileConnection.close();
+                fileConnection.close();
                 long unpackEnd = System.currentTimeMillis();
                 this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(152)).append(Long.toString((unpackEnd - unpackStart) / 64L)).append("mSec\n").toString();
                 
@@ -340,8 +340,8 @@ public final class BenchmarkMidlet
       }
       else
       {
-        localMessage.setText(AppState.languageStrings.entryValue(154));
-        localMessage.setText(AppState.languageStrings.entryValue(155));
+        progressForm.setText(AppState.languageStrings.entryValue(154));
+        progressForm.setText(AppState.languageStrings.entryValue(155));
         
         Runtime.getRuntime().gc();
         char[] chars = new char[65536];
@@ -353,7 +353,7 @@ public final class BenchmarkMidlet
         long fillTime = fillEnd - fillStart;
         this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(156)).append(Long.toString(fillTime)).append(" mSec\n").toString();
         
-        localMessage.setText(AppState.languageStrings.entryValue(157));
+        progressForm.setText(AppState.languageStrings.entryValue(157));
         Runtime.getRuntime().gc();
         // The access time covers one read of the whole array between the two clock reads.
         long accessStart = System.currentTimeMillis();
@@ -369,14 +369,14 @@ public final class BenchmarkMidlet
     }
     AppState.report = new MessageForm(AppState.languageStrings.entryValue(159), AppState.languageStrings.entryValue(104), null);
     
-    AppState.report.setListener(AppState.displayRouter);
+    AppState.report.setListener(AppState.benchmark);
     Vector devices = null;
     // The response is parsed as markup of device and img elements; any failure replaces the report
     // with the error text.
     if (score >= 0L) {
       try
       {
-        localMessage.setText(AppState.languageStrings.entryValue(160));
+        progressForm.setText(AppState.languageStrings.entryValue(160));
         
         // send the result and receive the device rating list
         String response = AppState.textUtils.readUtf8(
@@ -404,10 +404,10 @@ public final class BenchmarkMidlet
         // After the fifth device an ellipsis line is added; the device flagged as selected is
         // prefixed and shown in red (0xFF0000).
         int i = 0;
-        Enumeration localEnumeration = devices.elements();
-        while (localEnumeration.hasMoreElements())
+        Enumeration elements = devices.elements();
+        while (elements.hasMoreElements())
         {
-          Vector device = (Vector)localEnumeration.nextElement();
+          Vector device = (Vector)elements.nextElement();
           String name = (String)device.elementAt(0);
           String grade = (String)device.elementAt(1);
           String selected = (String)device.elementAt(2);

@@ -22,7 +22,7 @@ final class CategoryCommand implements MenuAction {
           new MessageForm(AppState.languageStrings.entryValue(8),
                                AppState.languageStrings.entryValue(104), null);
         // Going back from the report returns to the main menu.
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         AppState.report.addText(AppState.languageStrings.entryValue(9) +
                              StartupTask.getPhoneDatabase(owner).body.formFactor);
         AppState.report.addText(AppState.languageStrings.entryValue(10) +

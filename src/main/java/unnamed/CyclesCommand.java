@@ -7,9 +7,9 @@ final class CyclesCommand
 {
   private final BenchmarkMidlet owner;
   
-  CyclesCommand(BenchmarkMidlet paramBenchmarkMidlet)
+  CyclesCommand(BenchmarkMidlet benchmark)
   {
-    this.owner = paramBenchmarkMidlet;
+    this.owner = benchmark;
   }
   
   public final String getTitle()
@@ -18,12 +18,12 @@ final class CyclesCommand
   }
   
   /**
-   * Selects the cycles test and runs it on a new thread through AppState.displayRouter.
+   * Selects the cycles test and runs it on a new thread through AppState.benchmark.
    */
   public final void execute()
   {
     this.owner.selectedTest = 0;
-    Thread localThread = new Thread(AppState.displayRouter);
+    Thread localThread = new Thread(AppState.benchmark);
     localThread.start();
   }
 }

@@ -25,7 +25,7 @@ final class DeviceInfoCommand implements MenuAction {
           new MessageForm(AppState.languageStrings.entryValue(1),
                                AppState.languageStrings.entryValue(104), null);
         // Going back from the report returns to the main menu through the startup task's onStart.
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         AppState.report.addText(AppState.languageStrings.entryValue(2) +
                              StartupTask.getPhoneDatabase(owner).general.model);
         AppState.report.addText(AppState.languageStrings.entryValue(3) +

@@ -23,7 +23,7 @@ final class DeviceInfoTask implements MenuAction {
                 .entryValue(23),
                 AppState.languageStrings.entryValue(104),
                 null);
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         AppState.report.addText(AppState.languageStrings.entryValue(24)
                 + StartupTask.getPhoneDatabase(owner).memory.memoryExpansionSlot);
         AppState.report.addText(AppState.languageStrings.entryValue(25)

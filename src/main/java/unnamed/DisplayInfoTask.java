@@ -26,7 +26,7 @@ final class DisplayInfoTask implements MenuAction {
                 .entryValue(42),
                 AppState.languageStrings.entryValue(104),
                 null);
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         AppState.report.addText(AppState.languageStrings.entryValue(43)
                 + StartupTask.getPhoneDatabase(owner).display.dspResolution);
         AppState.report.addText(AppState.languageStrings.entryValue(44)

@@ -20,13 +20,13 @@ public final class ErrorForm extends Form implements Runnable,
     private String platform;
     private String errorDetail;
     private boolean sent;
-    private Screen scanner = null;
+    private Screen previousScreen = null;
     private Thread worker;
 
     public ErrorForm(
-            Screen scanner, String platform, String errorDetail) {
+            Screen previousScreen, String platform, String errorDetail) {
         super("Error");
-        this.scanner = scanner;
+        this.previousScreen = previousScreen;
         this.platform = platform;
         this.errorDetail = errorDetail;
         sent = false;
@@ -50,12 +50,12 @@ public final class ErrorForm extends Form implements Runnable,
     public final void commandAction(Command command, Displayable displayable) {
         if (command == exitCommand) {
             System.gc();
-            // Without a scanner, Exit resets both stores and then closes the app.
-            if (scanner == null) {
-                openStores();
+            // Without a previous screen, Exit resets both stores and then closes the app.
+            if (previousScreen == null) {
+                resetStores();
                 AppState.midlet.destroyApp(false);
             } else {
-                scanner.show();
+                previousScreen.show();
             }
         } else if (command == retryCommand) {
             // Once a report has been sent, Retry does nothing.
@@ -96,7 +96,7 @@ public final class ErrorForm extends Form implements Runnable,
             addCommand(exitCommand);
             addCommand(webCommand);
             // After a successful send both stores are reset, just as they are on exit.
-            openStores();
+            resetStores();
             sent = true;
         } catch (Exception e) {
             System.out.println(e);
@@ -113,7 +113,7 @@ public final class ErrorForm extends Form implements Runnable,
     /**
      * Opens both stores, creating them if needed, and resets them; any failure is ignored.
      */
-    private static void openStores() {
+    private static void resetStores() {
         try {
             AppState.settingsStore = new RecordStorage(
                     "PhoneInfoSetting", true);

@@ -25,7 +25,7 @@ final class GraphicsInfoTask implements MenuAction {
                 .entryValue(27),
                 AppState.languageStrings.entryValue(104),
                 null);
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         // Every field is appended even when it is empty, so the rows always appear in this fixed
         // order.
         AppState.report.addText(AppState.languageStrings.entryValue(28)

@@ -95,7 +95,7 @@ public class HttpTextUtils {
      * Returns record 1 of the base store, or null when the store is empty or cannot be read;
      * keyNum is ignored.
      */
-    public static String readSetting(int keyNum) {
+    public static String readPhoneData(int keyNum) {
         String s = null;
         try {
             AppState.baseStore = new RecordStorage(

@@ -23,7 +23,7 @@ final class JavaPropsTask implements MenuAction {
                 .entryValue(69),
                 AppState.languageStrings.entryValue(104),
                 null);
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         // Labels 70 to 77 pair in order with the software fields below.
         AppState.report.addText(AppState.languageStrings.entryValue(70)
                 + StartupTask.getPhoneDatabase(owner).software.oc);

@@ -13,8 +13,8 @@ public class Main extends MIDlet {
         if (AppState.midlet == null) {
             AppState.midlet = this;
             UIManager.init(this);
-            AppState.reportBuilder = new StartupTask();
-            AppState.reportBuilder.startLoading();
+            AppState.startupTask = new StartupTask();
+            AppState.startupTask.startLoading();
         }
     }
 

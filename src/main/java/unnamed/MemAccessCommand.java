@@ -7,9 +7,9 @@ final class MemAccessCommand
 {
   private final BenchmarkMidlet owner;
   
-  MemAccessCommand(BenchmarkMidlet paramBenchmarkMidlet)
+  MemAccessCommand(BenchmarkMidlet benchmark)
   {
-    this.owner = paramBenchmarkMidlet;
+    this.owner = benchmark;
   }
   
   public final String getTitle()
@@ -18,12 +18,12 @@ final class MemAccessCommand
   }
   
   /**
-   * Selects the memory access test and runs it on a new thread through AppState.displayRouter.
+   * Selects the memory access test and runs it on a new thread through AppState.benchmark.
    */
   public final void execute()
   {
     this.owner.selectedTest = 3;
-    Thread localThread = new Thread(AppState.displayRouter);
+    Thread localThread = new Thread(AppState.benchmark);
     localThread.start();
   }
 }

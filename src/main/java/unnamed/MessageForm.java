@@ -15,10 +15,10 @@ public final class MessageForm extends Form {
     /**
      * descriptionText is accepted but never used.
      */
-    public MessageForm(String title, String expandableTitle,
+    public MessageForm(String title, String leftKeyLabel,
                         String descriptionText) {
         setTitle(title);
-        setCommands(expandableTitle, null);
+        setCommands(leftKeyLabel, null);
     }
 
     public final void addText(String text) {

@@ -22,7 +22,7 @@ final class ServerInfoCommand implements MenuAction {
           new MessageForm(AppState.languageStrings.entryValue(78),
                                AppState.languageStrings.entryValue(104), null);
         // Going back from the report returns to the main menu through the startup task's onStart.
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         AppState.report.addText(AppState.languageStrings.entryValue(79) +
                              StartupTask.getPhoneDatabase(owner).multimedia.flashVersion);
         AppState.report.addText(AppState.languageStrings.entryValue(80) +

@@ -20,45 +20,45 @@ import ui.toolkit.form.item.TextFieldItem;
 public final class SettingForm extends Form {
 
 	private final Screen host;
-	private ChoiceItem settingsList;
-	private ChoiceItem optionList;
-	private CheckBoxItem notifyCheck;
-	private CheckBoxItem enabledCheck;
+	private ChoiceItem languageChoice;
+	private ChoiceItem styleChoice;
+	private CheckBoxItem clearDataCheck;
+	private CheckBoxItem refreshCheck;
 	private ChoiceItem periodChoice;
 	private int savedIndex;
-	private LabelItem titleItem;
-	private TextFieldItem infoItem;
+	private LabelItem noteLabel;
+	private TextFieldItem folderField;
 
-	public SettingForm(final Screen _host) {
-		this.host = _host;
+	public SettingForm(final Screen host) {
+		this.host = host;
 		setTitle(AppState.languageStrings.entryValue(85));
 		setCommands(AppState.languageStrings.entryValue(102),
 				AppState.languageStrings.entryValue(103));
-		// settings List
-		settingsList = new ChoiceItem();
-		settingsList.setLabel(AppState.languageStrings.entryValue(86));
+		// language list
+		languageChoice = new ChoiceItem();
+		languageChoice.setLabel(AppState.languageStrings.entryValue(86));
 		for (int i = 0; i < AppState.languageStrings.lines.length; i++) {
 			// Each language line is shown by the text before its first "=".
-			settingsList.addOption(HttpTextUtils.splitString(AppState.languageStrings.lines[i], "=")[0]);
+			languageChoice.addOption(HttpTextUtils.splitString(AppState.languageStrings.lines[i], "=")[0]);
 		}
 		// Kept so the save can tell whether the language selection changed.
 		savedIndex = AppState.languageStrings.index;
-		settingsList.setSelectedIndex(savedIndex);
-		append(settingsList);
-		// options List
-		optionList = new ChoiceItem();
-		optionList.setLabel(AppState.languageStrings.entryValue(87));
-		for (int i = 0; i < AppState.infoCollector.getStyleCount(); i++) {
-			optionList.addOption(AppState.infoCollector.getStyleName(i));
+		languageChoice.setSelectedIndex(savedIndex);
+		append(languageChoice);
+		// style list
+		styleChoice = new ChoiceItem();
+		styleChoice.setLabel(AppState.languageStrings.entryValue(87));
+		for (int i = 0; i < AppState.themeStyles.getStyleCount(); i++) {
+			styleChoice.addOption(AppState.themeStyles.getStyleName(i));
 		}
-		optionList.setSelectedIndex(AppState.infoCollector.getSelectedIndex());
-		append(optionList);
-		// "Enabled" checkBox
-		enabledCheck = new CheckBoxItem();
-		enabledCheck.setLabel(AppState.languageStrings.entryValue(122));
-		enabledCheck.setChecked(AppState.checkUpdates > 0);
-		append(enabledCheck);
-		// "Expiration period" Choice
+		styleChoice.setSelectedIndex(AppState.themeStyles.getSelectedIndex());
+		append(styleChoice);
+		// "Refresh the data" checkBox
+		refreshCheck = new CheckBoxItem();
+		refreshCheck.setLabel(AppState.languageStrings.entryValue(122));
+		refreshCheck.setChecked(AppState.checkUpdates > 0);
+		append(refreshCheck);
+		// "Refresh period" Choice
 		periodChoice = new ChoiceItem();
 		periodChoice.setLabel(AppState.languageStrings.entryValue(123));
 		periodChoice.addOption(AppState.languageStrings.entryValue(124));
@@ -67,25 +67,25 @@ public final class SettingForm extends Form {
 		// updatePeriod must be 0 to 2 to match the three options added above.
 		periodChoice.setSelectedIndex(AppState.updatePeriod);
 		append(periodChoice);
-		// Information StringItem
-		titleItem = new LabelItem(AppState.languageStrings.entryValue(127));
-		titleItem.setFont(Font.getFont(
+		// note on when language and style take effect
+		noteLabel = new LabelItem(AppState.languageStrings.entryValue(127));
+		noteLabel.setFont(Font.getFont(
 				Font.FACE_PROPORTIONAL,
 				Font.STYLE_PLAIN,
 				Font.SIZE_SMALL
 				));
-		titleItem.setColor(0x00FF0000);
-		append(titleItem);
+		noteLabel.setColor(0x00FF0000);
+		append(noteLabel);
 		// checkBox that clears the stored data
-		notifyCheck = new CheckBoxItem();
-		notifyCheck.setLabel(AppState.languageStrings.entryValue(88));
-		notifyCheck.setChecked(false);
-		append(notifyCheck);
-		// Phone information text item
-		infoItem = new TextFieldItem();
-		infoItem.setLabel(AppState.languageStrings.entryValue(145));
-		infoItem.setText(AppState.dirPath);
-		append(infoItem);
+		clearDataCheck = new CheckBoxItem();
+		clearDataCheck.setLabel(AppState.languageStrings.entryValue(88));
+		clearDataCheck.setChecked(false);
+		append(clearDataCheck);
+		// folder of the archive test
+		folderField = new TextFieldItem();
+		folderField.setLabel(AppState.languageStrings.entryValue(145));
+		folderField.setText(AppState.dirPath);
+		append(folderField);
 	}
 
 	protected final void declineNotify() {
@@ -99,15 +99,15 @@ public final class SettingForm extends Form {
 		AppState.now = null;
 		AppState.now = new Date();
 
-		AppState.languageIndex = settingsList.getSelectedIndex();
+		AppState.languageIndex = languageChoice.getSelectedIndex();
 		// firstRun is only set to 1 here; the next start clears it after its download.
 		if(AppState.languageIndex != savedIndex) {
 			AppState.firstRun = 1;
 		}
 
-		AppState.styleIndex = optionList.getSelectedIndex();
+		AppState.styleIndex = styleChoice.getSelectedIndex();
 
-		if (enabledCheck.isChecked()) {
+		if (refreshCheck.isChecked()) {
 			AppState.checkUpdates = 1;
 			AppState.updatePeriod = periodChoice.getSelectedIndex();
 			// The offsets are in milliseconds: one week is 7 x 86,400,000 = 604,800,000; four
@@ -135,9 +135,9 @@ public final class SettingForm extends Form {
 			AppState.checkUpdates = 0;
 		}
 
-		AppState.dirPath = infoItem.getText();
+		AppState.dirPath = folderField.getText();
 
-		if (notifyCheck.isChecked()) {
+		if (clearDataCheck.isChecked()) {
 			// Clear both record stores; failures are ignored
 			try {
 				// Both stores are opened, creating them if missing, so deleteStore has an instance
@@ -165,7 +165,7 @@ public final class SettingForm extends Form {
 			e.printStackTrace();
 		}
 		// The report is rebuilt even when saving fails.
-		AppState.reportBuilder.resumeMenu();
+		AppState.startupTask.resumeMenu();
 	}
 
 	public static void saveToRecordStore() throws RecordStoreException {

@@ -14,7 +14,7 @@ final class SettingsCommand implements MenuAction {
      * A new BenchmarkMidlet is made on each selection and stored globally before its menu is shown.
      */
     public final void execute() {
-        AppState.displayRouter = new BenchmarkMidlet();
-		AppState.displayRouter.show();
+        AppState.benchmark = new BenchmarkMidlet();
+		AppState.benchmark.show();
     }
 }

@@ -23,7 +23,7 @@ final class SoundInfoTask implements MenuAction {
                 .entryValue(62),
                 AppState.languageStrings.entryValue(104),
                 null);
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         // Labels 63 to 68 line up with the fields that follow, one row each, in this fixed order.
         AppState.report.addText(AppState.languageStrings.entryValue(63)
                 + StartupTask.getPhoneDatabase(owner).power.batteryType);

@@ -60,7 +60,7 @@ public final class StartupTask implements Lifecycle, Runnable {
             AppState.languageStrings = strings;
             // заполняем список языков
             strings.lines = strings.loadLangList(strings.basePath);
-            AppState.infoCollector = new ThemeStyles("/styles/styles.lst");
+            AppState.themeStyles = new ThemeStyles("/styles/styles.lst");
             AppState.languageIndex = 0x0;
             AppState.styleIndex = 0x0;
             AppState.checkUpdates = 0x0;
@@ -122,13 +122,13 @@ public final class StartupTask implements Lifecycle, Runnable {
             }
             AppState.settingsStore = null;
             AppState.languageStrings.selectEntry(AppState.languageIndex);
-            AppState.infoCollector.selectStyle(AppState.styleIndex);
+            AppState.themeStyles.selectStyle(AppState.styleIndex);
             thread.sleep(100);
             progress++;
             // The default theme is used unless the chosen style loaded and every color parsed.
-            if (AppState.infoCollector.hasCurrentStyle() &&
-                AppState.infoCollector.hasAllColors()) {
-                UIManager.setTheme(AppState.infoCollector);
+            if (AppState.themeStyles.hasCurrentStyle() &&
+                AppState.themeStyles.hasAllColors()) {
+                UIManager.setTheme(AppState.themeStyles);
             } else {
                 UIManager.setTheme(new Theme());
             }
@@ -224,7 +224,7 @@ public final class StartupTask implements Lifecycle, Runnable {
             loadingForm.show();
             progress++;
             // The phone data is always read from storage, including right after a download.
-            AppState.phoneDatabaseText = AppState.textUtils.readSetting(1);
+            AppState.phoneDatabaseText = AppState.textUtils.readPhoneData(1);
             if (AppState.phoneDatabaseText != null) {
                 thread.sleep(10);
                 progress++;
@@ -290,7 +290,7 @@ public final class StartupTask implements Lifecycle, Runnable {
         phoneDatabase = null;
         AppState.report = null;
         AppState.languageStrings = null;
-        AppState.infoCollector = null;
+        AppState.themeStyles = null;
         AppState.settingsStore = null;
         AppState.baseStore = null;
         AppState.midlet.destroyApp(true);

@@ -25,7 +25,7 @@ final class SystemInfoTask implements MenuAction {
         AppState.report = new MessageForm(
                 AppState.languageStrings.entryValue(14),
                 AppState.languageStrings.entryValue(104), null);
-        AppState.report.setListener(AppState.reportBuilder);
+        AppState.report.setListener(AppState.startupTask);
         AppState.report.addText(AppState.languageStrings.entryValue(15)
                 + StartupTask.getPhoneDatabase(owner).processor.processor);
         AppState.report.addText(AppState.languageStrings.entryValue(16)

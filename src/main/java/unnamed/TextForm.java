@@ -8,19 +8,19 @@ import ui.toolkit.form.item.LabelItem;
  */
 public final class TextForm extends Form {
 
-	private LabelItem textField;
+	private LabelItem textItem;
 
 	public TextForm(final String title) {
 		setTitle(title);
 		setCommands(null,null);
-		textField = new LabelItem();
+		textItem = new LabelItem();
 	}
 
 	public final void setText(final String text) {
 		// Clearing first keeps repeated calls from appending the same item more than once.
 		deleteAll();
-		textField.setText(text);
-		append(textField);
+		textItem.setText(text);
+		append(textItem);
 	}
 
 }

@@ -7,9 +7,9 @@ final class ThreadsCommand
 {
   private final BenchmarkMidlet owner;
   
-  ThreadsCommand(BenchmarkMidlet paramBenchmarkMidlet)
+  ThreadsCommand(BenchmarkMidlet benchmark)
   {
-    this.owner = paramBenchmarkMidlet;
+    this.owner = benchmark;
   }
   
   public final String getTitle()
@@ -18,12 +18,12 @@ final class ThreadsCommand
   }
   
   /**
-   * Selects the threads test and runs it on a new thread through AppState.displayRouter.
+   * Selects the threads test and runs it on a new thread through AppState.benchmark.
    */
   public final void execute()
   {
     this.owner.selectedTest = 1;
-    Thread localThread = new Thread(AppState.displayRouter);
+    Thread localThread = new Thread(AppState.benchmark);
     localThread.start();
   }
 }

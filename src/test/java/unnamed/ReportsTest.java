@@ -28,7 +28,7 @@ public class ReportsTest {
         Emulator.choose(entry);
         Emulator.screen(entry);
         List<String> rows = Emulator.rows();
-        String data = HttpTextUtils.readSetting(1);
+        String data = HttpTextUtils.readPhoneData(1);
         assertEquals(rows.toString(), labelsAndTags.length / 2, rows.size());
         List<String> live = new ArrayList<String>();
         for (int i = 0; i < rows.size(); i++) {
@@ -103,7 +103,7 @@ public class ReportsTest {
             "External resolution: ", "ResolutionExternalDsp", "External size: ", "SizeExternalDsp",
             "Light sensor: ", "LightSensor", "Touch screen: ", "TouchScreen",
             "External colours: ", "NumberOfExternalDspColors");
-        javax.microedition.lcdui.Canvas canvas = StartupTask.getMenu(AppState.reportBuilder).getCanvas();
+        javax.microedition.lcdui.Canvas canvas = StartupTask.getMenu(AppState.startupTask).getCanvas();
         assertEquals(canvas.getHeight() + "x" + canvas.getWidth(), live.get(0));
         javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(AppState.midlet);
         assertEquals(display.isColor() ? "colour" : "monochrome", live.get(1));
@@ -154,7 +154,7 @@ public class ReportsTest {
     @Test
     public void aSectionIsParsedOnlyWhenItsEntryIsChosen() throws Exception {
         Emulator.start(false);
-        PhoneInfo info = StartupTask.getPhoneDatabase(AppState.reportBuilder);
+        PhoneInfo info = StartupTask.getPhoneDatabase(AppState.startupTask);
         assertNull(info.camera);
         camera();
         assertNull(info.power);

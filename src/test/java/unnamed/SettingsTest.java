@@ -59,9 +59,9 @@ public class SettingsTest {
         assertTrue(Emulator.describe(), Emulator.describe().contains("[Общее, Корпус,"));
         assertEquals("phones?platform=MicroEmulator-2.0&&locale=ru&&version=1.0.0",
             Emulator.server.queries.get(queries));
-        assertTrue(HttpTextUtils.readSetting(1).contains("<Model>MicroEmulator эталон</Model>"));
-        assertSame(AppState.infoCollector, theme());
-        assertEquals(1, AppState.infoCollector.getSelectedIndex());
+        assertTrue(HttpTextUtils.readPhoneData(1).contains("<Model>MicroEmulator эталон</Model>"));
+        assertSame(AppState.themeStyles, theme());
+        assertEquals(1, AppState.themeStyles.getSelectedIndex());
     }
 
     @Test

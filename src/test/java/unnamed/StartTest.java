@@ -18,7 +18,7 @@ public class StartTest {
             + "Software, Multimedia, Tests, Settings, About, Exit]", Emulator.describe());
         assertEquals("phones?platform=MicroEmulator-2.0&&locale=en&&version=1.0.0",
             Emulator.server.queries.get(queries));
-        String stored = HttpTextUtils.readSetting(1);
+        String stored = HttpTextUtils.readPhoneData(1);
         assertTrue(stored, stored.startsWith("<PhoneInfo>\n<BASIC><Model>MicroEmulator Reference</Model>"));
     }
 
