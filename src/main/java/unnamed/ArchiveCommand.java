@@ -23,7 +23,6 @@ final class ArchiveCommand
   public final void execute()
   {
     this.owner.selectedTest = 2;
-    Thread localThread = new Thread(AppState.benchmark);
-    localThread.start();
+    new Thread(AppState.benchmark).start();
   }
 }

@@ -55,9 +55,8 @@ public final class BenchmarkMidlet
    */
   public final void run()
   {
-    String testName = new String();
+    String testName = "";
     long score = -1L;
-    long total = 0L;
     this.report = new StringBuffer().append(AppState.languageStrings.entryValue(115)).append(":\n").toString();
     TextForm progressForm = new TextForm(AppState.languageStrings.entryValue(142));
     progressForm.show();
@@ -209,7 +208,7 @@ public final class BenchmarkMidlet
                   fileConnection.create();
                 }
                 fileConnection.truncate(0L);
-                Object stream = fileConnection.openOutputStream();
+                OutputStream out = fileConnection.openOutputStream();
                 byte[] data = new byte[65536];
                 // Each of the 4096 blocks of 16 bytes gets the values 0 to 15, filling all 65536.
                 for (int i = 0; i < 4096; i++) {
@@ -217,8 +216,8 @@ public final class BenchmarkMidlet
                     data[i * 16 + j] = ((byte)j);
                   }
                 }
-                ((OutputStream)stream).write(data);
-                ((OutputStream)stream).close();
+                out.write(data);
+                out.close();
                 fileConnection.close();
                 progressForm.setText(AppState.languageStrings.entryValue(148));
                 long packStart = System.currentTimeMillis();
@@ -231,12 +230,12 @@ public final class BenchmarkMidlet
                 zipOut.setLevel(Deflater.BEST_COMPRESSION);
                 fileConnection = 
                   (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
-                stream = fileConnection.openInputStream();
+                InputStream in = fileConnection.openInputStream();
                 // The int cast limits this to files under 2 GB; the file written above is 65536
                 // bytes.
                 byte[] fileData = new byte[(int)fileConnection.fileSize()];
-                new DataInputStream((InputStream)stream).readFully(fileData);
-                ((InputStream)stream).close();
+                new DataInputStream(in).readFully(fileData);
+                in.close();
                 fileConnection.close();
                 zipOut.putNextEntry(new ZipEntry("newfile.txt"));
                 zipOut.write(fileData);
@@ -250,9 +249,9 @@ public final class BenchmarkMidlet
                   fileConnection.create();
                 }
                 fileConnection.truncate(0L);
-                stream = fileConnection.openOutputStream();
-                ((OutputStream)stream).write(archive);
-                ((OutputStream)stream).close();
+                out = fileConnection.openOutputStream();
+                out.write(archive);
+                out.close();
                 fileConnection.close();
                 long packEnd = System.currentTimeMillis();
                 // The pack and unpack times are divided by 64, one per KB of the 64 KB file, so
@@ -292,10 +291,10 @@ public final class BenchmarkMidlet
                   fileConnection.delete();
                 }
                 fileConnection.create();
-                stream = fileConnection.openOutputStream();
-                ((OutputStream)stream).write(unpacked);
-                ((OutputStream)stream).flush();
-                ((OutputStream)stream).close();
+                out = fileConnection.openOutputStream();
+                out.write(unpacked);
+                out.flush();
+                out.close();
                 fileConnection.close();
                 long unpackEnd = System.currentTimeMillis();
                 this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(152)).append(Long.toString((unpackEnd - unpackStart) / 64L)).append("mSec\n").toString();
@@ -477,8 +476,8 @@ public final class BenchmarkMidlet
                 picture.setAlignment(Graphics.HCENTER);
                 picture.setImage(Image.createImage(imageStream));
                 target.append(picture);
-                LabelItem label;
-                (label = new LabelItem(alt)).setAlignment(Graphics.HCENTER);
+                LabelItem label = new LabelItem(alt);
+                label.setAlignment(Graphics.HCENTER);
                 target.append(label);
               }
               catch (IOException ex) {}

@@ -23,7 +23,6 @@ final class CyclesCommand
   public final void execute()
   {
     this.owner.selectedTest = 0;
-    Thread localThread = new Thread(AppState.benchmark);
-    localThread.start();
+    new Thread(AppState.benchmark).start();
   }
 }

@@ -126,8 +126,7 @@ public class HttpTextUtils {
         }
         isr.close();
 
-        String s = fixCharset(sb.toString()).trim();
-        return s;
+        return fixCharset(sb.toString()).trim();
     }
 
     /**

@@ -21,7 +21,7 @@ public final class LanguageStrings {
     }
 
     private String loadResource(String resourcePath) throws IOException {
-        String content = new String();
+        String content;
         InputStream is = this.getClass().getResourceAsStream(resourcePath);
         if (is != null) {
             content = HttpTextUtils.readStream(is, 0);
@@ -66,7 +66,7 @@ public final class LanguageStrings {
      * Out-of-range indexes return the index as text, e.g. 150 gives "150".
      */
     public final String entryValue(int index) {
-        String string = new String();
+        String string;
         if (index < entries.length && entries.length != 0) {
             // Every entry but the last has its final character cut, the same CRLF rule used by
             // selectEntry.

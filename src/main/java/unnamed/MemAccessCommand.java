@@ -23,7 +23,6 @@ final class MemAccessCommand
   public final void execute()
   {
     this.owner.selectedTest = 3;
-    Thread localThread = new Thread(AppState.benchmark);
-    localThread.start();
+    new Thread(AppState.benchmark).start();
   }
 }

@@ -41,11 +41,10 @@ public final class MessageForm extends Form {
     }
 
     /**
-     * The cast throws ClassCastException unless the object is a Lifecycle; null clears the
-     * listener.
+     * null clears the listener.
      */
-    public final void setListener(Object listener) {
-        this.listener = (Lifecycle) listener;
+    public final void setListener(Lifecycle listener) {
+        this.listener = listener;
     }
 
     protected final void declineNotify() {

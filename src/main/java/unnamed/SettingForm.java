@@ -96,7 +96,6 @@ public final class SettingForm extends Form {
 	protected final void acceptNotify() {
 
 		// A single timestamp taken here is the base for the expiry time below.
-		AppState.now = null;
 		AppState.now = new Date();
 
 		AppState.languageIndex = languageChoice.getSelectedIndex();

@@ -19,7 +19,7 @@ final class StartWorkerTask implements MenuAction {
     public final void execute() {
         // A new thread is created on every run and replaces the stored worker, so repeated picks
         // can leave several checks running.
-        UpdateChecker.setWorker(checker, new Thread(UpdateChecker.getSelf(checker)));
+        UpdateChecker.setWorker(checker, new Thread(checker));
         UpdateChecker.getWorker(checker).start();
     }
 }

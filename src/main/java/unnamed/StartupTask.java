@@ -105,7 +105,6 @@ public final class StartupTask implements Lifecycle, Runnable {
                 // When the update time has passed, firstRun is set to 1 again so the phone data is
                 // downloaded once more.
                 if (AppState.checkUpdates == 1) {
-                    AppState.now = null;
                     AppState.now = new Date();
                     if (AppState.updateDue <= AppState.now.getTime()) {
                         AppState.firstRun = 1;
@@ -189,7 +188,6 @@ public final class StartupTask implements Lifecycle, Runnable {
                         AppState.baseStore = null;
                         thread.sleep(100);
                         if (AppState.checkUpdates == 1) {
-                            AppState.now = null;
                             AppState.now = new Date();
                             // The periods are 7, 28 and 336 days in milliseconds, for example
                             // 604800000 = 7*24*3600*1000; other values leave updateDue unchanged.

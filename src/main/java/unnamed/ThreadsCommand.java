@@ -23,7 +23,6 @@ final class ThreadsCommand
   public final void execute()
   {
     this.owner.selectedTest = 1;
-    Thread localThread = new Thread(AppState.benchmark);
-    localThread.start();
+    new Thread(AppState.benchmark).start();
   }
 }

@@ -10,7 +10,6 @@ import ui.toolkit.form.item.LabelItem;
  * the jar download through onStop().
  */
 public final class UpdateChecker extends Form implements Lifecycle, Runnable {
-    private final UpdateChecker self = this;
     private final Screen container;
     private Menu menu;
     private Thread worker;
@@ -53,9 +52,9 @@ public final class UpdateChecker extends Form implements Lifecycle, Runnable {
     }
 
     protected final void acceptNotify() {
-        menu = new Menu(AppState.languageStrings.entryValue(128), self);
-        menu.append(new StartWorkerTask(self));
-        menu.append(new OpenHomepageTask(self));
+        menu = new Menu(AppState.languageStrings.entryValue(128), this);
+        menu.append(new StartWorkerTask(this));
+        menu.append(new OpenHomepageTask(this));
         menu.show();
     }
 
@@ -64,10 +63,9 @@ public final class UpdateChecker extends Form implements Lifecycle, Runnable {
      * the sleep calls go through it.
      */
     public final void run() {
-        messageForm = null;
         messageForm = new MessageForm(AppState.languageStrings.entryValue(115),
                                       AppState.languageStrings.entryValue(104), null);
-        messageForm.setListener(self);
+        messageForm.setListener(this);
         try {
             // The progress form is shown first so the screen is not idle while the network read
             // blocks.
@@ -138,10 +136,6 @@ public final class UpdateChecker extends Form implements Lifecycle, Runnable {
     static Thread setWorker(UpdateChecker checker, Thread worker) {
         checker.worker = worker;
         return worker;
-    }
-
-    static UpdateChecker getSelf(UpdateChecker checker) {
-        return checker.self;
     }
 
     static Thread getWorker(UpdateChecker checker) {
