@@ -57,7 +57,7 @@ public final class BenchmarkMidlet
   {
     String testName = "";
     long score = -1L;
-    this.report = new StringBuffer().append(AppState.languageStrings.entryValue(115)).append(":\n").toString();
+    this.report = AppState.languageStrings.entryValue(115) + ":\n";
     TextForm progressForm = new TextForm(AppState.languageStrings.entryValue(142));
     progressForm.show();
     // A value outside 0..3 matches no case, so testName stays empty and score stays -1, and only
@@ -67,7 +67,7 @@ public final class BenchmarkMidlet
     case 0: 
       testName = "cycles";
       score = 0L;
-      progressForm.setText(new StringBuffer().append(AppState.languageStrings.entryValue(143)).append(" 'FOR'...").toString());
+      progressForm.setText(AppState.languageStrings.entryValue(143) + " 'FOR'...");
       Vector timings = new Vector();
       String[] labels = { "FOR: ", "WHILE: " };
       // Collecting garbage before each timed span keeps a collection from landing inside the
@@ -81,7 +81,7 @@ public final class BenchmarkMidlet
       }
       long loopEnd = System.currentTimeMillis();
       timings.addElement(new Long(loopEnd - loopStart));
-      progressForm.setText(new StringBuffer().append(AppState.languageStrings.entryValue(143)).append(" 'WHILE'...").toString());
+      progressForm.setText(AppState.languageStrings.entryValue(143) + " 'WHILE'...");
       System.gc();
       loopStart = System.currentTimeMillis();
       int step = 0;
@@ -95,7 +95,7 @@ public final class BenchmarkMidlet
       // label.
       for (int i = 0; i < timings.size(); i++)
       {
-        this.report = new StringBuffer().append(this.report).append(labels[i]).append(timings.elementAt(i).toString()).append(" mSec\n").toString();
+        this.report += labels[i] + timings.elementAt(i).toString() + " mSec\n";
         score += ((Long)timings.elementAt(i)).longValue();
       }
       break;
@@ -103,7 +103,7 @@ public final class BenchmarkMidlet
       testName = "threads";
       Thread[] threads = new Thread[10];
       score = 0L;
-      progressForm.setText(new StringBuffer().append(AppState.languageStrings.entryValue(144)).append("  thread...").toString());
+      progressForm.setText(AppState.languageStrings.entryValue(144) + "  thread...");
       
       System.gc();
       long threadStart = System.currentTimeMillis();
@@ -116,13 +116,13 @@ public final class BenchmarkMidlet
       }
       catch (InterruptedException ex)
       {
-        System.out.println(new StringBuffer("Thread::join()").append(ex.toString()).toString());
+        System.out.println("Thread::join()" + ex.toString());
       }
       long threadEnd = System.currentTimeMillis();
-      this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(144)).append("thread: ").append(Long.toString(threadEnd - threadStart)).append(" mSec\n").toString();
+      this.report += AppState.languageStrings.entryValue(144) + "thread: " + Long.toString(threadEnd - threadStart) + " mSec\n";
       
       score += threadEnd - threadStart;
-      progressForm.setText(new StringBuffer().append(AppState.languageStrings.entryValue(144)).append("threads[10]...").toString());
+      progressForm.setText(AppState.languageStrings.entryValue(144) + "threads[10]...");
       System.gc();
       threadStart = System.currentTimeMillis();
       // If a thread fails to start, the loop stops early, so the later slots of the array stay
@@ -135,7 +135,7 @@ public final class BenchmarkMidlet
         }
         catch (Exception ex)
         {
-          System.out.println(new StringBuffer("Thread::").append(ex.toString()).toString());
+          System.out.println("Thread::" + ex.toString());
           System.gc();
           System.gc();
           break;
@@ -149,11 +149,11 @@ public final class BenchmarkMidlet
         }
         catch (InterruptedException ex)
         {
-          System.out.println(new StringBuffer("Thread::join()").append(ex.toString()).toString());
+          System.out.println("Thread::join()" + ex.toString());
         }
       }
       long threadsEnd = System.currentTimeMillis();
-      this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(144)).append("threads[10]: ").append(Long.toString(threadsEnd - threadStart)).append(" mSec\n").toString();
+      this.report += AppState.languageStrings.entryValue(144) + "threads[10]: " + Long.toString(threadsEnd - threadStart) + " mSec\n";
       
       score += threadsEnd - threadStart;
       break;
@@ -167,7 +167,7 @@ public final class BenchmarkMidlet
         progressForm.setText(AppState.languageStrings.entryValue(146));
         if ((AppState.dirPath == null) || (AppState.dirPath.equals("")))
         {
-          this.report = new StringBuffer().append(this.report).append("Invalid path\n").toString();
+          this.report += "Invalid path\n";
           
           score = -1L;
         }
@@ -180,7 +180,7 @@ public final class BenchmarkMidlet
           // source, the archive and the unpacked copy in memory together.
           if (freeMemory < 128000L)
           {
-            this.report = new StringBuffer().append(this.report).append("OutOfMemory\n").toString();
+            this.report += "OutOfMemory\n";
             
             score = -1L;
           }
@@ -190,10 +190,10 @@ public final class BenchmarkMidlet
             {
               progressForm.setText(AppState.languageStrings.entryValue(147));
               FileConnection fileConnection = 
-                (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).toString());
+                (FileConnection)Connector.open("file:///" + AppState.dirPath);
               if ((!fileConnection.exists()) || (!fileConnection.isDirectory()))
               {
-                this.report = new StringBuffer().append(this.report).append("dir not correct\n").toString();
+                this.report += "dir not correct\n";
                 
                 score = -1L;
                 fileConnection.close();
@@ -202,7 +202,7 @@ public final class BenchmarkMidlet
               {
                 fileConnection.close();
                 fileConnection = 
-                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
+                  (FileConnection)Connector.open("file:///" + AppState.dirPath + "newfile.txt");
                 if (!fileConnection.exists())
                 {
                   fileConnection.create();
@@ -229,7 +229,7 @@ public final class BenchmarkMidlet
                 zipOut.setMethod(ZipOutputStream.DEFLATED);
                 zipOut.setLevel(Deflater.BEST_COMPRESSION);
                 fileConnection = 
-                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
+                  (FileConnection)Connector.open("file:///" + AppState.dirPath + "newfile.txt");
                 InputStream in = fileConnection.openInputStream();
                 // The int cast limits this to files under 2 GB; the file written above is 65536
                 // bytes.
@@ -244,7 +244,7 @@ public final class BenchmarkMidlet
                 byte[] archive = archiveOut.toByteArray();
                 progressForm.setText(AppState.languageStrings.entryValue(149));
                 fileConnection = 
-                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("arhive.zip").toString());
+                  (FileConnection)Connector.open("file:///" + AppState.dirPath + "arhive.zip");
                 if (!fileConnection.exists()) {
                   fileConnection.create();
                 }
@@ -256,11 +256,11 @@ public final class BenchmarkMidlet
                 long packEnd = System.currentTimeMillis();
                 // The pack and unpack times are divided by 64, one per KB of the 64 KB file, so
                 // 640 ms is reported as 10.
-                this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(150)).append(Long.toString((packEnd - packStart) / 64L)).append("mSec\n").toString();
+                this.report += AppState.languageStrings.entryValue(150) + Long.toString((packEnd - packStart) / 64L) + "mSec\n";
                 
                 score += (packEnd - packStart) / 64L;
                 fileConnection = 
-                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("newfile.txt").toString());
+                  (FileConnection)Connector.open("file:///" + AppState.dirPath + "newfile.txt");
                 if (fileConnection.exists()) {
                   fileConnection.delete();
                 }
@@ -286,7 +286,7 @@ public final class BenchmarkMidlet
                 }
                 byte[] unpacked = unpackedOut.toByteArray();
                 fileConnection = 
-                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append(entryName).toString());
+                  (FileConnection)Connector.open("file:///" + AppState.dirPath + entryName);
                 if (fileConnection.exists()) {
                   fileConnection.delete();
                 }
@@ -297,23 +297,23 @@ public final class BenchmarkMidlet
                 out.close();
                 fileConnection.close();
                 long unpackEnd = System.currentTimeMillis();
-                this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(152)).append(Long.toString((unpackEnd - unpackStart) / 64L)).append("mSec\n").toString();
+                this.report += AppState.languageStrings.entryValue(152) + Long.toString((unpackEnd - unpackStart) / 64L) + "mSec\n";
                 
                 score += (unpackEnd - unpackStart) / 64L;
                 FileConnection cleanupConnection = 
-                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append(entryName).toString());
+                  (FileConnection)Connector.open("file:///" + AppState.dirPath + entryName);
                 cleanupConnection.delete();
                 cleanupConnection.close();
                 cleanupConnection = 
-                  (FileConnection)Connector.open(new StringBuffer("file:///").append(AppState.dirPath).append("arhive.zip").toString());
+                  (FileConnection)Connector.open("file:///" + AppState.dirPath + "arhive.zip");
                 cleanupConnection.delete();
                 cleanupConnection.close();
               }
             }
             catch (Exception ex)
             {
-              System.out.println(new StringBuffer("ERROR: ").append(ex.toString()).toString());
-              this.report = new StringBuffer().append(this.report).append(ex.toString()).append("\n").toString();
+              System.out.println("ERROR: " + ex.toString());
+              this.report += ex.toString() + "\n";
               score = -1L;
             }
           }
@@ -333,7 +333,7 @@ public final class BenchmarkMidlet
       long freeMemory = Runtime.getRuntime().freeMemory();
       if (freeMemory < 128000L)
       {
-        this.report = new StringBuffer().append(this.report).append("OutOfMemory\n").toString();
+        this.report += "OutOfMemory\n";
         
         score = -1L;
       }
@@ -350,7 +350,7 @@ public final class BenchmarkMidlet
         }
         long fillEnd = System.currentTimeMillis();
         long fillTime = fillEnd - fillStart;
-        this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(156)).append(Long.toString(fillTime)).append(" mSec\n").toString();
+        this.report += AppState.languageStrings.entryValue(156) + Long.toString(fillTime) + " mSec\n";
         
         progressForm.setText(AppState.languageStrings.entryValue(157));
         Runtime.getRuntime().gc();
@@ -362,7 +362,7 @@ public final class BenchmarkMidlet
         }
         long accessEnd = System.currentTimeMillis();
         score = fillTime + (accessEnd - accessStart);
-        this.report = new StringBuffer().append(this.report).append(AppState.languageStrings.entryValue(158)).append(Long.toString(accessEnd - accessStart)).append(" mSec\n").toString();
+        this.report += AppState.languageStrings.entryValue(158) + Long.toString(accessEnd - accessStart) + " mSec\n";
       }
       break;
     }
@@ -379,7 +379,7 @@ public final class BenchmarkMidlet
         
         // send the result and receive the device rating list
         String response = AppState.textUtils.readUtf8(
-          new StringBuffer("http://ratings.example/PhoneInfo/phones/raiting.php?device=").append(System.getProperty("microedition.platform")).append("&act=").append(testName).append("&value=").append(score).toString());
+          "http://ratings.example/PhoneInfo/phones/raiting.php?device=" + System.getProperty("microedition.platform") + "&act=" + testName + "&value=" + score);
         
         InputStream input = new ByteArrayInputStream(response.getBytes());
         InputStreamReader reader = new InputStreamReader(input);
@@ -389,9 +389,9 @@ public final class BenchmarkMidlet
       }
       catch (Exception ex)
       {
-        System.out.println(new StringBuffer("load: ").append(ex.toString()).toString());
+        System.out.println("load: " + ex.toString());
         
-        this.report = new StringBuffer("Error: ").append(ex.toString()).toString();
+        this.report = "Error: " + ex.toString();
       }
     }
     AppState.report.addText(this.report);
@@ -410,14 +410,14 @@ public final class BenchmarkMidlet
           String name = (String)device.elementAt(0);
           String grade = (String)device.elementAt(1);
           String selected = (String)device.elementAt(2);
-          this.report = new StringBuffer().append(AppState.languageStrings.entryValue(162)).append(" ").append(name).append(AppState.languageStrings.entryValue(163)).append(grade).toString();
+          this.report = AppState.languageStrings.entryValue(162) + " " + name + AppState.languageStrings.entryValue(163) + grade;
           
           if (i == 5) {
             AppState.report.addText("...");
           }
           if (selected.equals("true"))
           {
-            this.report = new StringBuffer().append(AppState.languageStrings.entryValue(164)).append(this.report).toString();
+            this.report = AppState.languageStrings.entryValue(164) + this.report;
             if (i == 5)
             {
               AppState.report.addHighlightedText(this.report, 16711680);
@@ -488,7 +488,7 @@ public final class BenchmarkMidlet
             }
             catch (Exception ex)
             {
-              System.out.println(new StringBuffer("Error load images: ").append(ex.toString()).toString());
+              System.out.println("Error load images: " + ex.toString());
             }
           }
         }
